@@ -1,0 +1,7 @@
+package cn.seldarix.pony.event;
+
+/**
+ * Marker event with no fields. Receivers react to its type only.
+ */
+public class EaseLoginEvent {
+}

@@ -1,0 +1,23 @@
+package cn.seldarix.pony.ui.adapter.vh;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.seldarix.pony.R;
+
+/**
+ * Holder for one charge record row. Its three text views are looked up once, when the holder is
+ * created.
+ */
+public class ChargeRecordsHolder extends RecyclerView.ViewHolder {
+    public TextView record_detail ;
+    public TextView record_date;
+    public TextView  charge;
+    public ChargeRecordsHolder(View itemView) {
+        super(itemView);
+        record_detail = (TextView) itemView.findViewById(R.id.record_detail);
+        record_date = (TextView) itemView.findViewById(R.id.record_date);
+        charge = (TextView) itemView.findViewById(R.id.charge);
+    }
+}
