@@ -95,7 +95,7 @@ public class UserManager {
     }
 
     private void clearLocalStorage() {
-        Hawk.remove(HawkUtils.PREF_USER_INFO);
+        Hawk.delete(HawkUtils.PREF_USER_INFO);
     }
 
 

@@ -70,7 +70,7 @@ public class RetrofitAdapter {
             // Gson converts the request and response bodies. The RxJava adapter lets service
             // methods return Rx types.
             retrofit = new Retrofit.Builder()
-                    .baseUrl("https://api05.example/android/v5_9/")
+                    .baseUrl(System.getProperty("pony.baseUrl", "https://api05.example/android/v5_9/"))
                     .client(mOkHttpClient)
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())

@@ -108,8 +108,8 @@ public class OrdinaryUserPrefs {
      */
     public void clear() {
         isLoggedIn = false;
-        Hawk.remove(HawkUtils.PREF_LOGIN);
-        Hawk.remove(HawkUtils.PREF_AVATAR);
+        Hawk.delete(HawkUtils.PREF_LOGIN);
+        Hawk.delete(HawkUtils.PREF_AVATAR);
         ourInstance = null;
     }
 

@@ -21,8 +21,8 @@ import cn.seldarix.pony.R;
 import cn.seldarix.pony.data.base.UpdateModel;
 import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.ui.base.BaseActivity;
-import cn.seldarix.pony.ui.widget.dialog.material.DialogAction;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cn.seldarix.pony.utils.UpdateService;
 
 import com.tencent.bugly.beta.Beta;

@@ -28,14 +28,14 @@ import cn.seldarix.pony.manager.UserManager;
 import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.widget.KeyValueLinearLayout;
 import cn.seldarix.pony.ui.widget.RoundDialog;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cn.seldarix.pony.utils.TS;
 
 import com.alipay.sdk.app.PayTask;
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;

@@ -20,7 +20,7 @@ import cn.seldarix.pony.data.custom.CustomOptionModel;
 import cn.seldarix.pony.data.custom.PlanningOptionsModel;
 import cn.seldarix.pony.ui.adapter.PlanningOptionsAdapter;
 import cn.seldarix.pony.ui.base.BaseActivity;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import java.util.ArrayList;
 import java.util.HashMap;

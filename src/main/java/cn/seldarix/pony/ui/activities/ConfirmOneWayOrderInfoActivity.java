@@ -32,7 +32,7 @@ import cn.seldarix.pony.ui.widget.CountableLayout;
 import cn.seldarix.pony.ui.widget.PassengerQuantityNumberSelectLayout;
 import cn.seldarix.pony.ui.widget.RoundDialog;
 import cn.seldarix.pony.ui.widget.SwitchButton;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cn.seldarix.pony.utils.StringUtils;
 
 import com.bumptech.glide.Glide;

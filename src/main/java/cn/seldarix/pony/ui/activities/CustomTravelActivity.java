@@ -19,8 +19,8 @@ import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.widget.CountableLayout;
 import cn.seldarix.pony.ui.widget.MainItemLayout;
 import cn.seldarix.pony.ui.widget.PassengerQuantityNumberSelectLayout;
-import cn.seldarix.pony.ui.widget.dialog.material.DialogAction;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cn.seldarix.pony.ui.widget.mdtp.date.DatePickerDialog;
 import cn.seldarix.pony.utils.DateUtils;
 

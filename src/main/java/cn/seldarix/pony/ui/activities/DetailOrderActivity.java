@@ -20,8 +20,8 @@ import cn.seldarix.pony.manager.UserManager;
 import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.fragments.OrderListCharterFragment;
 import cn.seldarix.pony.ui.widget.KeyValueLinearLayout;
-import cn.seldarix.pony.ui.widget.dialog.material.DialogAction;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cn.seldarix.pony.utils.StringUtils;
 import cn.seldarix.pony.utils.TS;
 

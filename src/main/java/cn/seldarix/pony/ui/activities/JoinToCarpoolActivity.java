@@ -37,19 +37,19 @@ import cn.seldarix.pony.event.SelectCouponEvent;
 import cn.seldarix.pony.manager.UserManager;
 import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.widget.ClearEditText;
-import cn.seldarix.pony.ui.widget.dialog.DialogPlus;
-import cn.seldarix.pony.ui.widget.dialog.OnDismissListener;
-import cn.seldarix.pony.ui.widget.dialog.ViewHolder;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.OnDismissListener;
+import com.orhanobut.dialogplus.ViewHolder;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cn.seldarix.pony.utils.ScreenUtils;
 import cn.seldarix.pony.utils.StringUtils;
 import cn.seldarix.pony.utils.TS;
 
 import com.alipay.sdk.app.PayTask;
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.BreakIterator;
 import java.util.HashMap;

@@ -29,7 +29,7 @@ import cn.seldarix.pony.ui.fragments.HomeOrderListFragment;
 import cn.seldarix.pony.ui.fragments.MessageFragment;
 import cn.seldarix.pony.ui.fragments.UserFragment;
 import cn.seldarix.pony.ui.widget.ScrollControllerViewPager;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.avos.avoscloud.im.v2.AVIMClient;
 import com.avos.avoscloud.im.v2.AVIMConversation;

@@ -31,8 +31,8 @@ import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.widget.AppNavigationBar;
 import cn.seldarix.pony.ui.widget.ClearEditText;
 import cn.seldarix.pony.ui.widget.RoundDialog;
-import cn.seldarix.pony.ui.widget.dialog.material.DialogAction;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.google.gson.annotations.SerializedName;
 import com.orhanobut.hawk.Hawk;

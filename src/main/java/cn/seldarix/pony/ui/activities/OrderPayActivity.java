@@ -32,16 +32,16 @@ import cn.seldarix.pony.event.PayResultEvent;
 import cn.seldarix.pony.manager.UserManager;
 import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.widget.AppNavigationBar;
-import cn.seldarix.pony.ui.widget.dialog.material.DialogAction;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cn.seldarix.pony.utils.TS;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.annotations.SerializedName;
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import butterknife.BindView;
 
-import cn.lindegen.timessquare.CalendarCellDecorator;
-import cn.lindegen.timessquare.CalendarPickerView;
+import com.squareup.timessquare.CalendarCellDecorator;
+import com.squareup.timessquare.CalendarPickerView;
 import cn.seldarix.pony.R;
 import cn.seldarix.pony.data.bus.model.BusOpenedCityModel;
 import cn.seldarix.pony.data.bus.model.ChangeBusGoingDate;

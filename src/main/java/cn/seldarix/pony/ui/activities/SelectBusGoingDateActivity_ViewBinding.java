@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import cn.lindegen.timessquare.CalendarPickerView;
+import com.squareup.timessquare.CalendarPickerView;
 import cn.seldarix.pony.R;
 
 public class SelectBusGoingDateActivity_ViewBinding<T extends SelectBusGoingDateActivity> implements Unbinder {

@@ -24,14 +24,14 @@ import cn.seldarix.pony.event.PayResultEvent;
 import cn.seldarix.pony.manager.UserManager;
 import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.widget.ClearEditText;
-import cn.seldarix.pony.ui.widget.dialog.material.DialogAction;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cn.seldarix.pony.utils.TS;
 
 import com.alipay.sdk.app.PayTask;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 

@@ -23,8 +23,8 @@ import cn.seldarix.pony.ui.activities.MainActivity;
 import cn.seldarix.pony.ui.adapter.OrderListAdapter;
 import cn.seldarix.pony.ui.base.BaseFragment;
 import cn.seldarix.pony.ui.widget.DividerItemDecoration;
-import cn.seldarix.pony.ui.widget.dialog.DialogPlus;
-import cn.seldarix.pony.ui.widget.dialog.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import cn.seldarix.pony.utils.TS;
 
 import com.google.gson.annotations.SerializedName;

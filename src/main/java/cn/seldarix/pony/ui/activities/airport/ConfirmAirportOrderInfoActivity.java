@@ -30,7 +30,7 @@ import cn.seldarix.pony.ui.activities.OrderPayActivity;
 import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.widget.ClearEditText;
 import cn.seldarix.pony.ui.widget.RoundDialog;
-import cn.seldarix.pony.ui.widget.dialog.material.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import cn.seldarix.pony.utils.StringUtils;
 
 import com.bumptech.glide.Glide;

@@ -24,8 +24,8 @@ import cn.seldarix.pony.data.bus.model.BusStations;
 import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.widget.WheelView;
-import cn.seldarix.pony.ui.widget.dialog.DialogPlus;
-import cn.seldarix.pony.ui.widget.dialog.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import cn.seldarix.pony.ui.widget.mdtp.date.DatePickerDialog;
 import cn.seldarix.pony.utils.TS;
 

@@ -18,7 +18,7 @@ import cn.seldarix.pony.ui.activities.bus.adapter.BusRouteAdapter;
 import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.widget.CountableLayout;
 import cn.seldarix.pony.ui.widget.DividerItemDecoration;
-import cn.seldarix.pony.ui.widget.dialog.DialogPlus;
+import com.orhanobut.dialogplus.DialogPlus;
 import cn.seldarix.pony.utils.DateUtils;
 import cn.seldarix.pony.utils.TS;
 

@@ -27,8 +27,8 @@ import cn.seldarix.pony.ui.widget.KeyValueLinearLayout;
 import cn.seldarix.pony.ui.widget.KeyValueWithEditText;
 import cn.seldarix.pony.ui.widget.SwitchButton;
 import cn.seldarix.pony.ui.widget.WheelView;
-import cn.seldarix.pony.ui.widget.dialog.DialogPlus;
-import cn.seldarix.pony.ui.widget.dialog.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import cn.seldarix.pony.utils.TS;
 
 import java.util.ArrayList;

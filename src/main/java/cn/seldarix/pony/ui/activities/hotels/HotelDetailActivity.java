@@ -114,7 +114,7 @@ public class HotelDetailActivity extends BaseActivity {
         // The guest info is stored under HOTEL_ROOM_GUEST_INFOS, the key the order button in
         // HotelDetailFragment reads. The date selection stored by onChangeDateInfo is dropped.
         Hawk.put(HawkUtils.HOTEL_ROOM_GUEST_INFOS,instance.getFilterCondition().getRoomGuestInfo());
-        Hawk.remove(HawkUtils.HOTEL_SELECTED_DATES);
+        Hawk.delete(HawkUtils.HOTEL_SELECTED_DATES);
 
     }
 }

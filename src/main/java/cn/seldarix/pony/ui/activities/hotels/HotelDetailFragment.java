@@ -31,8 +31,8 @@ import cn.seldarix.pony.ui.activities.hotels.data.RoomDataProvider;
 import cn.seldarix.pony.ui.activities.hotels.data.RoomGuestInfo;
 import cn.seldarix.pony.ui.base.BaseFragment;
 import cn.seldarix.pony.ui.widget.DividerItemDecoration;
-import cn.seldarix.pony.ui.widget.dialog.DialogPlus;
-import cn.seldarix.pony.ui.widget.dialog.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import cn.seldarix.pony.utils.DateUtils;
 import cn.seldarix.pony.utils.HotelUtils;
 

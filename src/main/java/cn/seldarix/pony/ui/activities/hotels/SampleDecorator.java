@@ -4,9 +4,9 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.RelativeSizeSpan;
 
-import cn.lindegen.timessquare.CalendarCellDecorator;
-import cn.lindegen.timessquare.CalendarCellView;
-import cn.lindegen.timessquare.CalendarPickerView;
+import com.squareup.timessquare.CalendarCellDecorator;
+import com.squareup.timessquare.CalendarCellView;
+import com.squareup.timessquare.CalendarPickerView;
 import cn.seldarix.pony.R;
 import cn.seldarix.pony.utils.DateUtils;
 

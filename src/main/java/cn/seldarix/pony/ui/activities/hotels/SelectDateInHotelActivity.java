@@ -2,8 +2,8 @@ package cn.seldarix.pony.ui.activities.hotels;
 
 import butterknife.BindView;
 
-import cn.lindegen.timessquare.CalendarCellDecorator;
-import cn.lindegen.timessquare.CalendarPickerView;
+import com.squareup.timessquare.CalendarCellDecorator;
+import com.squareup.timessquare.CalendarPickerView;
 import cn.seldarix.pony.R;
 import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.event.ChangeDateInHotelEvent;

@@ -21,8 +21,8 @@ import cn.seldarix.pony.ui.activities.hotels.data.RoomGuestInfo;
 import cn.seldarix.pony.ui.adapter.vh.HotelCitiesViewHolder;
 import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.widget.CountableLayout;
-import cn.seldarix.pony.ui.widget.dialog.DialogPlus;
-import cn.seldarix.pony.ui.widget.dialog.ViewHolder;
+import com.orhanobut.dialogplus.DialogPlus;
+import com.orhanobut.dialogplus.ViewHolder;
 import cn.seldarix.pony.utils.TS;
 
 import com.google.gson.annotations.SerializedName;
