@@ -195,7 +195,7 @@ public class BusFillBaseInfoActivity extends BaseActivity {
         }
         // Stored on addressInfo because that object is handed to the pay screen below.
         addressInfo.setAmount(amount);
-        Map<String, String> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("type", "1");
         map.put("customer_id", UserManager.getInstance().getStorageUser().getUserId());//用户ID
         map.put("mobile", mobile.getValue());//手机号

@@ -501,7 +501,7 @@ public class ConfirmAirportOrderInfoActivity extends BaseActivity {
         // comma, index 1 throws ArrayIndexOutOfBoundsException.
         String[] startPoints = startLocation.split(",");
 
-        String destinationLocation = receptionReqBO.getDestinationLocation();
+        String destinationLocation = receptionReqBO.getDestinationLocation().getLatLng();
 
 
         String source = (String) Hawk.get(HawkUtils.PREF_INSTALL_CHANNEL);

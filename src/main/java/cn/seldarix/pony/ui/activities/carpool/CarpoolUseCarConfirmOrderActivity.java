@@ -261,7 +261,7 @@ public class CarpoolUseCarConfirmOrderActivity extends BaseActivity {
             value = Double.valueOf(lastPrice) * Integer.valueOf(countView.getCurrentQuantity()) + "";
         }
 
-        Map<String, String> tagMap = new HashMap<>();
+        HashMap<String, String> tagMap = new HashMap<>();
         tagMap.put("type", "1");
         tagMap.put("customer_id", UserManager.getInstance().getStorageUser().getUserId());
         tagMap.put("mobile", mobile.getValue());

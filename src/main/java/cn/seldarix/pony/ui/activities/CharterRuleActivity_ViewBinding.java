@@ -1,0 +1,33 @@
+package cn.seldarix.pony.ui.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.seldarix.pony.R;
+
+public class CharterRuleActivity_ViewBinding<T extends CharterRuleActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public CharterRuleActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'mWebView'", WebView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.mWebView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,33 @@
+package cn.seldarix.pony.ui.activities;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import cn.seldarix.pony.R;
+
+public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public SplashActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.splash = Utils.findRequiredViewAsType(source, R.id.splash, "field 'splash'", ImageView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.splash = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,66 @@
+// Stand-in for Amap search SDK (not served on Maven Central): one point of interest of the
+// local POI table (PoiTable).
+package com.amap.api.services.core;
+
+public class PoiItem {
+    private final LatLonPoint latLonPoint;
+    private final String title;
+    private final String snippet;
+    private final String provinceName;
+    private final String cityName;
+    private final String cityCode;
+    private final String adName;
+    private final String township;
+
+    public PoiItem(LatLonPoint latLonPoint, String title, String snippet, String provinceName,
+                   String cityName, String cityCode, String adName, String township) {
+        this.latLonPoint = latLonPoint;
+        this.title = title;
+        this.snippet = snippet;
+        this.provinceName = provinceName;
+        this.cityName = cityName;
+        this.cityCode = cityCode;
+        this.adName = adName;
+        this.township = township;
+    }
+
+    public LatLonPoint getLatLonPoint() {
+        return latLonPoint;
+    }
+
+    /** The POI's name. */
+    public String getTitle() {
+        return title;
+    }
+
+    /** The POI's street address. */
+    public String getSnippet() {
+        return snippet;
+    }
+
+    public String getProvinceName() {
+        return provinceName;
+    }
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+
+    /** The district. */
+    public String getAdName() {
+        return adName;
+    }
+
+    public String getTownship() {
+        return township;
+    }
+
+    @Override
+    public String toString() {
+        return title;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Amap search SDK (not served on Maven Central): result type of a forward geocode,
+// which the stand-in does not perform (the app only implements the callback).
+package com.amap.api.services.geocoder;
+
+public class GeocodeResult {
+}

@@ -1,0 +1,6 @@
+// Stand-in for Amap search SDK (not served on Maven Central): result type of a bus route search,
+// which the stand-in does not perform (the app only implements the callback).
+package com.amap.api.services.route;
+
+public class BusRouteResult {
+}

@@ -1,0 +1,23 @@
+// Stand-in for the slide library's missing parts (com.rendaza.library.slide, not served on Maven
+// Central): the contract of a list whose rows slide open.
+package com.rendaza.library.slide.support;
+
+import android.view.ViewGroup;
+
+import com.rendaza.library.slide.handler.SlideHandler;
+
+public interface SlideSupporter {
+    SlideSupportLayout createSlideLayout(ViewGroup container);
+
+    /** Closes the open row, if any. */
+    void cancelCurrentSlide(boolean needAnim);
+
+    /** Whether a row is open. */
+    boolean isSlided();
+
+    SlideMode getSlideMode();
+
+    void setSlideMode(SlideMode slideMode);
+
+    void setSlideHandler(SlideHandler slideHandler);
+}
