@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,7 +90,8 @@ public final class Host {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
             out.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
@@ -98,6 +100,20 @@ public final class Host {
                 collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The views of a type below a view, in view order. */
+    public static <T extends View> List<T> find(View view, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(find(((ViewGroup) view).getChildAt(i), type));
+            }
+        }
+        return out;
     }
 
     /** Draws the activity's window into target/<name>. */

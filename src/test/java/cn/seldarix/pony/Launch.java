@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import cn.seldarix.pony.data.config.HawkUtils;
+
+import com.orhanobut.hawk.Hawk;
+
 import java.time.Duration;
 
 import org.junit.Test;
@@ -15,7 +19,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start: the backend stand-in, the Application from the manifest, then the MAIN/LAUNCHER
  * activity (or -Dscreen=<class>), the main looper run for -Didle=<seconds> (default 4, past the
- * splash timer); prints the activity in front and its texts and saves target/launch.png.
+ * splash timer); prints the activity in front and its texts and saves target/launch.png. The app
+ * starts as on a phone where it has run before (the guide was seen); -DfirstRun=true starts it as
+ * newly installed.
  * Surefire does not pick it up by itself: mvn -B -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +31,9 @@ public class Launch {
     public void launch() throws Exception {
         Host.backend();
         Application app = RuntimeEnvironment.getApplication();
+        if (!Boolean.getBoolean("firstRun")) {
+            Hawk.put(HawkUtils.PREF_IS_FIRST_START_APP, false);
+        }
         String screen = System.getProperty("screen");
         Intent intent = screen == null || screen.isEmpty()
                 ? app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())
