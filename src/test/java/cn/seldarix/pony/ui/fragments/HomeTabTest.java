@@ -21,7 +21,8 @@ import cn.seldarix.pony.ui.widget.banner.ConvenientBanner;
 import com.orhanobut.hawk.Hawk;
 
 import java.time.Duration;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,18 +49,19 @@ public class HomeTabTest {
         assertEquals("皇岗口岸", stored.data.customs.get(0).name);
         assertEquals("皇岗口岸", OverallPrefs.getInstance().getCustoms().get(0).name);
 
-        List<String> texts = Host.texts(main);
-        assertTrue(texts.toString(), texts.contains("跨年演唱会 香港站") && texts.contains("东京马拉松"));
-        assertTrue(!texts.contains("泰国高尔夫之旅"));
-
         // Two banners; the first opens its page inside the app.
         ConvenientBanner<?> banner = Host.find(main.getWindow().getDecorView(), ConvenientBanner.class).get(0);
         ViewPager pages = Host.find(banner, ViewPager.class).get(0);
         assertEquals(2, pages.getAdapter().getCount());
         RecyclerView list = Host.find(main.getWindow().getDecorView(), RecyclerView.class).get(0);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        host.run(Duration.ofMillis(100));
-        texts = Host.texts(main);
+        Set<String> texts = new HashSet<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            host.run(Duration.ofMillis(100));
+            texts.addAll(Host.texts(main));
+        }
+        assertTrue(texts.toString(), texts.contains("跨年演唱会 香港站") && texts.contains("东京马拉松"));
+        assertTrue(!texts.contains("泰国高尔夫之旅"));
         assertTrue(texts.toString(), texts.contains("日本") && texts.contains("英国") && !texts.contains("德国"));
 
         pages.getChildAt(0).performClick();
