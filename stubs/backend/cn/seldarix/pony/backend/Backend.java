@@ -112,6 +112,7 @@ public final class Backend {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         ConfigRoutes.register(this);
+        OrderRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -133,6 +134,36 @@ public final class Backend {
 
     public JsonObject object(String name) {
         return data.getAsJsonObject(name);
+    }
+
+    /** The customer with that id, or the failure the app shows. */
+    public JsonObject customer(String customerId) throws Failure {
+        for (JsonElement e : table("customers")) {
+            if (e.getAsJsonObject().get("customer_id").getAsString().equals(customerId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure(2, "用户不存在");
+    }
+
+    /** Stores a new unpaid order and returns its id. */
+    public synchronized String addOrder(JsonObject order) {
+        String id = String.valueOf(100000 + table("orders").size() + 1);
+        order.addProperty("order_id", id);
+        order.addProperty("status", "0");
+        order.addProperty("created_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        table("orders").add(order);
+        return id;
+    }
+
+    /** The order with that id, or the failure the app shows. */
+    public JsonObject order(String orderId) throws Failure {
+        for (JsonElement e : table("orders")) {
+            if (e.getAsJsonObject().get("order_id").getAsString().equals(orderId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Failure(3, "订单不存在");
     }
 
     private void handle(HttpExchange exchange) throws IOException {
