@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.seldarix.pony.backend.Backend;
+import cn.seldarix.pony.manager.UserManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +41,15 @@ public final class Host {
     public static Backend backend() {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
         return Backend.shared();
+    }
+
+    /**
+     * Signs in the stand-in's seeded customer 1001 the way the login screen stores a user, for
+     * jobs that begin behind the login gate.
+     */
+    public static void signIn() {
+        UserManager.getInstance().setUser(new UserManager.User("13800138000", "张三", "", "1001", "c1001"));
+        UserManager.getInstance().setLoginState(UserManager.UserLoginState.LOGGED_IN);
     }
 
     /** Starts the activity an intent names, as a launcher or `am start` would. */

@@ -33,6 +33,9 @@ public final class Backend {
 
     private static Backend shared;
 
+    /** Seed data of each area, merged over seed.json (WIP: merged into seed.json when the areas land). */
+    private static final String[] SEED_PARTS = {"user", "pay", "hk", "overseas", "carpool", "bus", "event"};
+
     final Gson gson = new Gson();
     final JsonObject data;
     private final HttpServer server;
@@ -111,8 +114,25 @@ public final class Backend {
         try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
+        for (String part : SEED_PARTS) {
+            try (InputStream in = Backend.class.getResourceAsStream("seed-" + part + ".json")) {
+                if (in != null) {
+                    JsonObject more = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> e : more.entrySet()) {
+                        data.add(e.getKey(), e.getValue());
+                    }
+                }
+            }
+        }
         ConfigRoutes.register(this);
         OrderRoutes.register(this);
+        UserRoutes.register(this);
+        PayRoutes.register(this);
+        HkCarRoutes.register(this);
+        OverseasRoutes.register(this);
+        CarpoolRoutes.register(this);
+        BusRoutes.register(this);
+        EventRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
