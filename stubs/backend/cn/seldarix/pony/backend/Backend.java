@@ -34,7 +34,7 @@ public final class Backend {
     private static Backend shared;
 
     /** Seed data of each area, merged over seed.json (WIP: merged into seed.json when the areas land). */
-    private static final String[] SEED_PARTS = {"user", "pay", "hk", "overseas", "carpool", "bus", "event"};
+    private static final String[] SEED_PARTS = {"user", "pay", "hk", "overseas", "carpool", "bus", "event", "mid"};
 
     final Gson gson = new Gson();
     final JsonObject data;
@@ -133,6 +133,7 @@ public final class Backend {
         CarpoolRoutes.register(this);
         BusRoutes.register(this);
         EventRoutes.register(this);
+        MidRoutes.register(this);
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();

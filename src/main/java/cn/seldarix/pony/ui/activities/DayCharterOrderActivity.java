@@ -20,6 +20,7 @@ import cn.seldarix.pony.data.airport.model.request.AirportReceptionReqBO;
 import cn.seldarix.pony.data.base.AreaConfigModel;
 import cn.seldarix.pony.data.base.DayCharterEnableCitiesModel;
 import cn.seldarix.pony.data.base.NetSubscriber;
+import cn.seldarix.pony.data.base.PriceModel;
 import cn.seldarix.pony.data.charter.model.CarsType;
 import cn.seldarix.pony.data.charter.model.DayCharterPriceModel;
 import cn.seldarix.pony.data.config.HawkUtils;
@@ -750,8 +751,9 @@ public class DayCharterOrderActivity extends BaseActivity implements DatePickerD
 
                             @Override
                             protected void onSuccess(DayCharterPriceModel data) {
-
-
+                                txt_submit.setText(getResources().getString(R.string.txt_order_airport_services));
+                                setDayCharterPrice(receptionReqBO, data, type_id);
+                                readyToSubmitOrder();
                             }
                         });
             }
@@ -760,6 +762,34 @@ public class DayCharterOrderActivity extends BaseActivity implements DatePickerD
         }
     }
 
+
+    /**
+     * Stores the price of the chosen car type (its entry in price_list) and the fees of the quote
+     * on the order, as OrderDetailsActivity and OrderPayActivity read them.
+     */
+    static void setDayCharterPrice(AirportReceptionReqBO order, DayCharterPriceModel model, String typeId) {
+        DayCharterPriceModel.DataBean data = model.getData();
+        for (DayCharterPriceModel.DataBean.PriceListBean item : data.getPrice_list()) {
+            if (item.getType_id().equals(typeId)) {
+                PriceModel price = new PriceModel();
+                price.price = item.getPrice();
+                price.trade_fee = item.getTrade_fee();
+                price.drts_id = item.getDrts_id();
+                price.rush_hour_fee = data.getRush_hour_fee();
+                price.none_working_time_fee = data.getNone_working_time_fee();
+                price.extra_fee = data.getExtra_fee();
+                price.child_seat_fee = data.getChild_seat_fee();
+                price.over_distance_fee = data.getOver_distance_fee();
+                order.setOrderPriceEntity(price);
+                order.setHkDayRentPriceInfo(item);
+                order.setDayCharterServiceId(item.getDrts_id());
+                order.isWorkingTime("0".equals(data.getNone_working_time_fee()));
+                order.setOrderPrice(item.getPrice());
+                order.setOriginPrice(item.getPrice());
+                return;
+            }
+        }
+    }
 
     /**
      * 提交价格参数的时候判断是否可以提交订单
