@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.Map;
 
 /**
@@ -19,6 +21,7 @@ final class MidRoutes {
 
     static void register(final Backend b) {
         registerDayCharter(b);
+        registerHotels(b);
     }
 
     /**
@@ -125,5 +128,247 @@ final class MidRoutes {
             out.add("price_list", list);
             return out;
         });
+    }
+    // ---- hotels (hotels/*, HotelPolicyActivity, OrderPayActivity payType 3) ----
+
+    /** The customer whose scid is cid, or the failure the app shows. */
+    static JsonObject customerByCid(Backend b, String cid) throws Backend.Failure {
+        for (JsonElement e : b.table("customers")) {
+            if (cid.equals(str(e.getAsJsonObject(), "scid"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Backend.Failure(2, "用户不存在");
+    }
+
+    static JsonObject hotel(Backend b, String hotelId) throws Backend.Failure {
+        for (JsonElement e : b.table("mid_hotels")) {
+            if (e.getAsJsonObject().get("hotel_id").getAsString().equals(hotelId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Backend.Failure(1, "酒店不存在");
+    }
+
+    /** Nights between the two days ("yyyy-MM-dd"), or the failure the app shows. */
+    static long nights(String in, String out) throws Backend.Failure {
+        try {
+            long n = ChronoUnit.DAYS.between(LocalDate.parse(in), LocalDate.parse(out));
+            if (n > 0) {
+                return n;
+            }
+        } catch (RuntimeException ignored) {
+        }
+        throw new Backend.Failure(1, "入住日期不正确");
+    }
+
+    /** The price a night shows after the mark-up, as the app computes it: floor(price × (1 + rate)) + 1. */
+    static int shownNightPrice(Backend b, int nightPrice) {
+        return (int) Math.floor(nightPrice * (1 + b.object("mid_hotel_conf").get("plus_rate").getAsFloat())) + 1;
+    }
+
+    private static void registerHotels(final Backend b) {
+        // Hot cities, the cities of a letter (by English name) or those matching a keyword.
+        b.route("hotels/cities", r -> {
+            String keyword = r.get("keyword") == null ? "" : r.get("keyword").trim();
+            boolean hot = "1".equals(r.get("hot"));
+            String initial = r.get("initial");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : b.table("mid_hotel_cities")) {
+                JsonObject c = e.getAsJsonObject();
+                boolean match = !keyword.isEmpty()
+                        ? str(c, "city_name_cn").contains(keyword) || str(c, "city_name").toLowerCase().contains(keyword.toLowerCase())
+                        : hot ? "1".equals(str(c, "is_hot"))
+                        : initial == null || initial.isEmpty() || str(c, "city_name").toUpperCase().startsWith(initial.toUpperCase());
+                if (match) {
+                    out.add(c);
+                }
+            }
+            return out;
+        });
+        // Hotels of the city for the stay, filtered by keyword, shown price (lowest room a night),
+        // star, breakfast ("1" with, "2" without), bed type and the persons a room must hold.
+        b.route("hotels/search", r -> {
+            nights(r.require("in_date"), r.require("out_date"));
+            String city = r.require("city_code");
+            String keyword = r.get("hotel_keyword") == null ? "" : r.get("hotel_keyword").trim();
+            int from = r.get("price_from") == null || r.get("price_from").isEmpty() ? 0 : Integer.parseInt(r.get("price_from"));
+            int to = r.get("price_to") == null || r.get("price_to").isEmpty() ? 0 : Integer.parseInt(r.get("price_to"));
+            String star = r.get("star") == null || r.get("star").isEmpty() ? "0" : r.get("star");
+            String breakfast = r.get("breakfast_type") == null ? "" : r.get("breakfast_type");
+            String bed = r.get("bed_type") == null ? "" : r.get("bed_type");
+            int persons = r.get("person_num") == null ? 1 : Integer.parseInt(r.get("person_num"));
+            JsonArray hotels = new JsonArray();
+            for (JsonElement e : b.table("mid_hotels")) {
+                JsonObject h = e.getAsJsonObject();
+                int hotelStar = num(h, "star");
+                if (!city.equals(str(h, "city_code")) || !str(h, "hotel_name").contains(keyword)
+                        || ("2".equals(star) ? hotelStar > 2 : !"0".equals(star) && hotelStar != Integer.parseInt(star))) {
+                    continue;
+                }
+                int lowest = 0;
+                for (JsonElement re : h.getAsJsonArray("rooms")) {
+                    JsonObject room = re.getAsJsonObject();
+                    if (num(room, "max_occupancy") < persons || (!bed.isEmpty() && !bed.equals(str(room, "bed_type")))
+                            || ("1".equals(breakfast) && !"2".equals(str(room, "breakfast_type")))
+                            || ("2".equals(breakfast) && "2".equals(str(room, "breakfast_type")))) {
+                        continue;
+                    }
+                    int shown = shownNightPrice(b, num(room, "night_price"));
+                    lowest = lowest == 0 ? shown : Math.min(lowest, shown);
+                }
+                if (lowest == 0 || lowest < from || (to > 0 && lowest > to)) {
+                    continue;
+                }
+                JsonObject out = new JsonObject();
+                for (String key : new String[]{"hotel_id", "hotel_name", "address", "image", "position"}) {
+                    out.add(key, h.get(key));
+                }
+                out.addProperty("lowest_price", String.valueOf(lowest));
+                hotels.add(out);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("star_rating", star);
+            data.add("hotels", hotels);
+            return data;
+        });
+        // The rooms of the hotel for the stay that hold the persons of a room and have room_num
+        // left, standard and deluxe; total_price is one room for all nights before the mark-up.
+        b.route("hotels/room_search", r -> {
+            JsonObject h = hotel(b, r.require("hotel_id"));
+            String in = r.require("in_date");
+            String out = r.require("out_date");
+            long nights = nights(in, out);
+            int rooms = Math.max(1, Integer.parseInt(r.require("room_num")));
+            int persons = Integer.parseInt(r.require("adult_num")) + (r.get("children_num") == null ? 0 : Integer.parseInt(r.get("children_num")));
+            int perRoom = (persons + rooms - 1) / rooms;
+            JsonArray standard = new JsonArray();
+            JsonArray deluxe = new JsonArray();
+            for (JsonElement re : h.getAsJsonArray("rooms")) {
+                JsonObject room = re.getAsJsonObject();
+                if (num(room, "max_occupancy") < perRoom || num(room, "inventory_count") < rooms) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                item.addProperty("id", str(room, "id"));
+                item.addProperty("hotel_id", str(h, "hotel_id"));
+                for (String key : new String[]{"rate_plan_id", "rate_plan_name", "bed_type", "breakfast_type", "max_occupancy", "standard_occupancy", "inventory_count"}) {
+                    item.addProperty(key, str(room, key));
+                }
+                item.addProperty("room_status", "1");
+                item.addProperty("currency", "CNY");
+                item.addProperty("total_price", String.valueOf(num(room, "night_price") * nights));
+                JsonArray prices = new JsonArray();
+                for (long i = 0; i < nights; i++) {
+                    JsonObject night = new JsonObject();
+                    night.addProperty("price", str(room, "night_price"));
+                    night.addProperty("stay_date", LocalDate.parse(in).plusDays(i).toString());
+                    prices.add(night);
+                }
+                item.add("price_list", prices);
+                JsonObject cancel = new JsonObject();
+                cancel.addProperty("FromDate", LocalDate.parse(in).minusDays(1).toString());
+                cancel.addProperty("Amount", str(room, "night_price"));
+                JsonArray policy = new JsonArray();
+                policy.add(cancel);
+                item.add("cancellation_policy", policy);
+                ("deluxe".equals(str(room, "group")) ? deluxe : standard).add(item);
+            }
+            JsonObject roomsOut = new JsonObject();
+            roomsOut.addProperty("plus_rate", b.object("mid_hotel_conf").get("plus_rate").getAsString());
+            roomsOut.add("standard", standard);
+            roomsOut.add("deluxe", deluxe);
+            JsonObject data = new JsonObject();
+            data.addProperty("hotel_id", str(h, "hotel_id"));
+            data.addProperty("in_date", in);
+            data.addProperty("out_date", out);
+            data.addProperty("room_num", rooms);
+            data.addProperty("adult_num", r.require("adult_num"));
+            data.addProperty("children_num", r.get("children_num"));
+            data.add("rooms", roomsOut);
+            return data;
+        });
+        b.route("hotels/description", r -> hotel(b, r.require("hotel_id")).get("description"));
+        b.route("hotels/policy", r -> hotel(b, r.require("hotel_id")).get("policy"));
+        b.route("hotels/facility", r -> hotel(b, r.require("hotel_id")).get("facilities"));
+        b.route("hotels/images", r -> hotel(b, r.require("hotel_id")).get("images"));
+        // The order: the rate plan must still have the rooms, and price (a room, all nights,
+        // after the mark-up) and amount must be what the hotel asks now; otherwise the answer does
+        // not match the model, which the app reads as "this price is offline". The rooms are taken
+        // from the inventory.
+        b.route("hotels/order", r -> {
+            JsonObject customer = customerByCid(b, r.require("cid"));
+            JsonObject h = hotel(b, r.require("hotel_id"));
+            long nights = nights(r.require("in_date"), r.require("out_date"));
+            int rooms = Integer.parseInt(r.require("rooms_num"));
+            JsonObject plan = null;
+            for (JsonElement re : h.getAsJsonArray("rooms")) {
+                if (r.require("rate_plan").equals(str(re.getAsJsonObject(), "rate_plan_id"))) {
+                    plan = re.getAsJsonObject();
+                }
+            }
+            long price = plan == null ? -1 : nights * ((long) Math.floor(num(plan, "night_price") * nights
+                    * (1 + b.object("mid_hotel_conf").get("plus_rate").getAsFloat()) / nights) + 1);
+            if (plan == null || num(plan, "inventory_count") < rooms || !String.valueOf(price).equals(r.get("price"))
+                    || !String.valueOf(price * rooms).equals(r.get("amount"))) {
+                return new Backend.Raw("{\"code\":0,\"msg\":\"\",\"data\":\"该价格已下线\"}");
+            }
+            for (String field : new String[]{"contact", "mobile", "email", "room_contacts"}) {
+                r.require(field);
+            }
+            plan.addProperty("inventory_count", String.valueOf(num(plan, "inventory_count") - rooms));
+            JsonObject order = new JsonObject();
+            for (Map.Entry<String, String> e : r.params.entrySet()) {
+                order.addProperty(e.getKey(), e.getValue());
+            }
+            order.addProperty("order_type", "hotel");
+            order.addProperty("hotel_name", str(h, "hotel_name"));
+            order.addProperty("rate_plan_name", str(plan, "rate_plan_name"));
+            order.addProperty("customer_id", str(customer, "customer_id"));
+            JsonObject data = new JsonObject();
+            data.addProperty("order_id", b.addOrder(order));
+            return data;
+        });
+        // Pay signing of an unpaid hotel order of the customer; the signing is kept on the order.
+        // The payment itself is reported by the payment service, which the stand-in does not have.
+        b.route("wx_pay/hotel", r -> {
+            JsonObject order = payableHotelOrder(b, r);
+            JsonObject params = new JsonObject();
+            params.addProperty("appid", "wx0000000000000000");
+            params.addProperty("partnerid", "1900000000");
+            params.addProperty("prepayid", "wx" + order.get("order_id").getAsString());
+            params.addProperty("noncestr", Long.toHexString(System.nanoTime()));
+            params.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            params.addProperty("signtype", "MD5");
+            params.addProperty("sign", Integer.toHexString(params.toString().hashCode()).toUpperCase());
+            order.addProperty("pay_channel", "wx");
+            order.addProperty("prepay_id", params.get("prepayid").getAsString());
+            JsonObject data = new JsonObject();
+            data.add("jsApiParameters", params);
+            return data;
+        });
+        b.route("ali_pay/hotel", r -> {
+            JsonObject order = payableHotelOrder(b, r);
+            String payId = "ap" + order.get("order_id").getAsString();
+            order.addProperty("pay_channel", "ali");
+            order.addProperty("prepay_id", payId);
+            JsonObject data = new JsonObject();
+            data.addProperty("order_id", order.get("order_id").getAsString());
+            data.addProperty("order_pay_id", payId);
+            data.addProperty("Alipay_url_param", "out_trade_no=" + payId + "&total_amount=" + order.get("amount").getAsString());
+            return data;
+        });
+    }
+
+    private static JsonObject payableHotelOrder(Backend b, Backend.Request r) throws Backend.Failure {
+        JsonObject customer = customerByCid(b, r.require("cid"));
+        JsonObject order = b.order(r.require("order_id"));
+        if (!"hotel".equals(str(order, "order_type")) || !str(customer, "customer_id").equals(str(order, "customer_id"))) {
+            throw new Backend.Failure(3, "订单不存在");
+        }
+        if (!"0".equals(str(order, "status"))) {
+            throw new Backend.Failure(4, "订单已支付");
+        }
+        return order;
     }
 }
