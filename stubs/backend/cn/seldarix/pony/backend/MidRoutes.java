@@ -22,6 +22,7 @@ final class MidRoutes {
     static void register(final Backend b) {
         registerDayCharter(b);
         registerHotels(b);
+        registerBusV1(b);
     }
 
     /**
@@ -36,6 +37,16 @@ final class MidRoutes {
             return ((Map<String, Backend.Route>) routes.get(b)).get(path);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Registers a route of another area's path (the balance and its SMS code, which bus v1 pays
+     * with) only while that area has none, so its own answer stays in force.
+     */
+    private static void fallback(Backend b, String path, Backend.Route route) {
+        if (before(b, path) == null) {
+            b.route(path, route);
         }
     }
 
@@ -139,6 +150,14 @@ final class MidRoutes {
             }
         }
         throw new Backend.Failure(2, "用户不存在");
+    }
+
+    static JsonObject customerByEither(Backend b, String id) throws Backend.Failure {
+        try {
+            return b.customer(id);
+        } catch (Backend.Failure notAnId) {
+            return customerByCid(b, id);
+        }
     }
 
     static JsonObject hotel(Backend b, String hotelId) throws Backend.Failure {
@@ -370,5 +389,146 @@ final class MidRoutes {
             throw new Backend.Failure(4, "订单已支付");
         }
         return order;
+    }
+    // ---- bus v1 (StepAreaRouteListFragment → ... → BusConfirmPayActivity) ----
+
+    static JsonObject busRoute(Backend b, String id) throws Backend.Failure {
+        for (JsonElement e : b.table("mid_bus_routes")) {
+            if (e.getAsJsonObject().get("id").getAsString().equals(id)) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw new Backend.Failure(1, "线路不存在");
+    }
+
+    /** Seats of the route already sold for the day. */
+    static int busSeatsTaken(Backend b, String routeId, String day) {
+        int taken = 0;
+        for (JsonElement e : b.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if ("bus_v1".equals(str(o, "order_type")) && routeId.equals(str(o, "route_id")) && day.equals(str(o, "start_date"))
+                    && !"4".equals(str(o, "status"))) {
+                taken += Integer.parseInt(str(o, "number"));
+            }
+        }
+        return taken;
+    }
+
+    private static void registerBusV1(final Backend b) {
+        // The mainland cities with buses, Hong Kong, and the boarding points of each.
+        b.route("bus/cities", r -> b.object("mid_bus_cities"));
+        // The runs between the two cities in the asked direction on the day, from the asked time
+        // ("HH:mm") or within the asked part of the day (1 night, 2 morning, 3 afternoon,
+        // 4 evening), at the asked points, package runs only when asked; 10 a page.
+        b.route("bus/routes", r -> {
+            String[] when = r.require("time").split(" ");
+            LocalDate day = LocalDate.parse(when[0]);
+            String slot = when.length > 1 ? when[1] : "00:00";
+            String from = slot.contains(":") ? slot : String.format("%02d:00", (Integer.parseInt(slot) - 1) * 6);
+            String until = slot.contains(":") ? "24:00" : String.format("%02d:00", Integer.parseInt(slot) * 6);
+            int page = r.get("page") == null ? 1 : Integer.parseInt(r.get("page"));
+            JsonArray all = new JsonArray();
+            for (JsonElement e : b.table("mid_bus_routes")) {
+                JsonObject route = e.getAsJsonObject();
+                String weekday = String.valueOf(day.getDayOfWeek().getValue());
+                if (r.require("departure_city").equals(str(route, "departure_city_id"))
+                        && r.require("destination_city").equals(str(route, "destination_city_id"))
+                        && r.require("to_hk").equals(str(route, "to_hk"))
+                        && (r.get("departure_address") == null || r.get("departure_address").equals(str(route, "departure_id")))
+                        && (r.get("destination_address") == null || r.get("destination_address").equals(str(route, "destination_id")))
+                        && (!"1".equals(r.get("package")) || "1".equals(str(route, "pack")))
+                        && str(route, "schedule_weekday").contains(weekday)
+                        && str(route, "time").compareTo(from) >= 0 && str(route, "time").compareTo(until) < 0) {
+                    all.add(route);
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (int i = (page - 1) * 10; i < Math.min(all.size(), page * 10); i++) {
+                out.add(all.get(i));
+            }
+            return out;
+        });
+        // A booking of the run for the day: seats must be left, the price must be the run's
+        // (children's price for a child ticket) and the amount the price times the persons less
+        // the customer's unused coupon, which the order then holds. data is the order id.
+        b.route("orders2/creation", r -> {
+            JsonObject customer = b.customer(r.require("customer_id"));
+            JsonObject route = busRoute(b, r.require("route_id"));
+            String day = r.require("start_date");
+            int number = Integer.parseInt(r.require("number"));
+            if (number < 1 || number > 4) {
+                throw new Backend.Failure(1, "每单限购1至4张");
+            }
+            if (busSeatsTaken(b, str(route, "id"), day) + number > num(route, "seats")) {
+                throw new Backend.Failure(1, "该班次余票不足");
+            }
+            String price = "1".equals(r.get("is_children")) ? str(route, "children_price") : str(route, "price");
+            double coupon = 0;
+            if (r.get("coupon_id") != null) {
+                JsonObject c = unusedCoupon(b, r.get("coupon_id"), str(customer, "customer_id"));
+                coupon = c.get("value").getAsDouble();
+            }
+            if (Double.parseDouble(price) != Double.parseDouble(r.require("price"))
+                    || Math.abs(Double.parseDouble(price) * number - coupon - Double.parseDouble(r.require("amount"))) > 0.001) {
+                throw new Backend.Failure(1, "价格已变动，请重新下单");
+            }
+            r.require("contact");
+            r.require("mobile");
+            JsonObject order = new JsonObject();
+            for (Map.Entry<String, String> e : r.params.entrySet()) {
+                order.addProperty(e.getKey(), e.getValue());
+            }
+            order.addProperty("order_type", "bus_v1");
+            order.addProperty("departure", str(route, "departure_point"));
+            order.addProperty("destination", str(route, "destination_point"));
+            return b.addOrder(order);
+        });
+        // Balance pay of an unpaid bus order of the customer with the SMS code last sent to the
+        // customer's mobile: the amount leaves the balance, the coupon is used, the order is paid.
+        b.route("orders2/pay_by_credit", r -> {
+            JsonObject customer = b.customer(r.require("customer_id"));
+            JsonObject order = b.order(r.require("order_id"));
+            if (!"bus_v1".equals(str(order, "order_type")) || !str(customer, "customer_id").equals(str(order, "customer_id"))) {
+                throw new Backend.Failure(3, "订单不存在");
+            }
+            if (!"0".equals(str(order, "status"))) {
+                throw new Backend.Failure(4, "订单已支付");
+            }
+            String code = b.smsCodes.get(str(customer, "mobile"));
+            if (code == null || !code.equals(r.get("verify_code"))) {
+                throw new Backend.Failure(5, "验证码不正确");
+            }
+            double balance = customer.get("balance").getAsDouble();
+            double amount = Double.parseDouble(str(order, "amount"));
+            if (amount > balance) {
+                throw new Backend.Failure(6, "余额不足,请充值");
+            }
+            customer.addProperty("balance", String.format("%.2f", balance - amount));
+            if (order.has("coupon_id")) {
+                unusedCoupon(b, str(order, "coupon_id"), str(customer, "customer_id")).addProperty("status", "1");
+            }
+            order.addProperty("status", "1");
+            order.addProperty("pay_channel", "balance");
+            b.smsCodes.remove(str(customer, "mobile"));
+            return new JsonObject();
+        });
+        // Both are sent as customer_id, holding the scid (the pay screens) or the customer id.
+        fallback(b, "customers/credit", r -> customerByEither(b, r.require("customer_id")).get("balance").getAsString());
+        fallback(b, "customers/verify_id", r -> {
+            JsonObject customer = customerByEither(b, r.require("customer_id"));
+            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
+            b.smsCodes.put(str(customer, "mobile"), code);
+            return true;
+        });
+    }
+
+    static JsonObject unusedCoupon(Backend b, String couponId, String customerId) throws Backend.Failure {
+        for (JsonElement e : b.table("coupons")) {
+            JsonObject c = e.getAsJsonObject();
+            if (couponId.equals(str(c, "id")) && customerId.equals(str(c, "customer_id")) && "0".equals(str(c, "status"))) {
+                return c;
+            }
+        }
+        throw new Backend.Failure(1, "优惠券不可用");
     }
 }
