@@ -2,6 +2,7 @@ package cn.seldarix.pony.di.compoent;
 
 import cn.seldarix.pony.PonyApplicationTinkerDelegate;
 import cn.seldarix.pony.data.ConfigService;
+import cn.seldarix.pony.data.train.TrainService;
 import cn.seldarix.pony.di.module.ApiModule;
 import cn.seldarix.pony.di.module.DataManagerModule;
 import cn.seldarix.pony.ui.base.BaseActivity;
@@ -11,7 +12,7 @@ import dagger.Component;
 
 /**
  * Object graph over ApiModule and DataManagerModule. The inject methods fill fields of objects
- * created elsewhere, and configService() builds a service on demand.
+ * created elsewhere, and configService() and trainService() build a service on demand.
  */
 @Component(modules = {ApiModule.class, DataManagerModule.class})
 public interface AppComponent {
@@ -22,5 +23,7 @@ public interface AppComponent {
     void inject(PonyApplicationTinkerDelegate ponyApplication);
 
     ConfigService configService();
+
+    TrainService trainService();
 
 }

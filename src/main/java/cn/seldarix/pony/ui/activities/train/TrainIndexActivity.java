@@ -54,7 +54,10 @@ public class TrainIndexActivity extends BaseActivity implements View.OnClickList
                 selectType.putInt(HawkUtils.PREF_DATE_LIMIT_NOTICE, 24);
                 calendar_end.set(year, month + 1, day + 1);
                 calendar_start.set(year, month, day + 1);
-                DatePickerDialog.newInstance(this,now.get(Calendar.YEAR),now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),selectType);
+                DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(this,now.get(Calendar.YEAR),now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),selectType);
+                datePickerDialog.setMinDate(calendar_start);
+                datePickerDialog.setMaxDate(calendar_end);
+                datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
 
                 break;
             case R.id.train_departure:
@@ -77,10 +80,11 @@ public class TrainIndexActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * A chosen date range is not used here.
+     * The chosen day is shown on the date row, for example "2026-3-5"; the end of the range is
+     * not used here.
      */
     @Override
     public void onDateSet(DatePickerDialog view, int year, int month, int dayOfMonth, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
-
+        ((TextView) findViewById(R.id.train_date)).setText(year + "-" + (month + 1) + "-" + dayOfMonth);
     }
 }
