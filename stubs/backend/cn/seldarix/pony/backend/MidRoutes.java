@@ -23,6 +23,7 @@ final class MidRoutes {
         registerDayCharter(b);
         registerHotels(b);
         registerBusV1(b);
+        registerOthers(b);
     }
 
     /**
@@ -530,5 +531,36 @@ final class MidRoutes {
             }
         }
         throw new Backend.Failure(1, "优惠券不可用");
+    }
+    // ---- the other MID screens (CharterRuleActivity, ComplainDriverActivity) ----
+
+    private static void registerOthers(final Backend b) {
+        // The passenger rules of the country, or the general ones (country_id "0").
+        b.route("configs/passenger_rules", r -> {
+            JsonObject general = null;
+            for (JsonElement e : b.table("mid_passenger_rules")) {
+                JsonObject rules = e.getAsJsonObject();
+                if (str(rules, "country_id").equals(r.get("country"))) {
+                    return rules;
+                }
+                if ("0".equals(str(rules, "country_id"))) {
+                    general = rules;
+                }
+            }
+            return general;
+        });
+        // A complaint about the driver of one of the customer's orders, kept with the order.
+        b.route("complains/add", r -> {
+            JsonObject order = b.order(r.require("order_id"));
+            if (!r.require("customer_id").equals(str(order, "customer_id"))) {
+                throw new Backend.Failure(3, "订单不存在");
+            }
+            JsonObject complaint = new JsonObject();
+            complaint.addProperty("order_id", str(order, "order_id"));
+            complaint.addProperty("customer_id", r.get("customer_id"));
+            complaint.addProperty("content", r.require("content"));
+            b.table("mid_complaints").add(complaint);
+            return new JsonObject();
+        });
     }
 }
