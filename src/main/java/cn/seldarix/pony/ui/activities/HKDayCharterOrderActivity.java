@@ -585,6 +585,8 @@ public class HKDayCharterOrderActivity extends BaseActivity implements DatePicke
     protected void initViews() {
         super.initViews();
         passengerQuantitySelectLayout.canChildrenSeatsCountable(false);
+        // Submit waits for a price.
+        txt_submit.setEnabled(false);
         receptionReqBO = new AirportReceptionReqBO();
         carsTypeEntityList = new ArrayList<>();
         cityHK = new DayCharterEnableCitiesModel.DayCharterEnableCities("2", "香港市", "香港", "2", "中国香港");
