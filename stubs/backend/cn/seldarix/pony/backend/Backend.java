@@ -48,11 +48,14 @@ public final class Backend {
         public final String method;
         public final String path;
         public final Map<String, String> params;
+        /** The body as sent (a route reads a multipart form from it). */
+        public final byte[] body;
 
-        Request(String method, String path, Map<String, String> params) {
+        Request(String method, String path, Map<String, String> params, byte[] body) {
             this.method = method;
             this.path = path;
             this.params = params;
+            this.body = body;
         }
 
         public String get(String name) {
@@ -205,7 +208,7 @@ public final class Backend {
         } else {
             JsonObject envelope = new JsonObject();
             try {
-                Object result = route.answer(new Request(exchange.getRequestMethod(), key, params));
+                Object result = route.answer(new Request(exchange.getRequestMethod(), key, params, body));
                 if (result instanceof Raw) {
                     answer = ((Raw) result).body;
                 } else {
