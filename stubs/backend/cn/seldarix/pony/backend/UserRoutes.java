@@ -73,7 +73,7 @@ final class UserRoutes {
 
         // Multipart: customer_id, name, sex and an optional image part "userfile".
         b.route("customers/update_profile", r -> {
-            Map<String, String> form = multipart(rawBody(r));
+            Map<String, String> form = multipart(r.body);
             form.putAll(r.params);
             String id = form.get("customer_id");
             if (id == null || id.isEmpty()) {
@@ -115,18 +115,6 @@ final class UserRoutes {
             }
         }
         throw new Backend.Failure(2, "用户不存在");
-    }
-
-    /**
-     * The raw request body. Backend.Request does not carry it yet (a field `body` was asked of
-     * the lead); until then this is empty and a multipart form arrives without its fields.
-     */
-    static byte[] rawBody(Backend.Request r) {
-        try {
-            return (byte[]) Backend.Request.class.getField("body").get(r);
-        } catch (ReflectiveOperationException e) {
-            return new byte[0];
-        }
     }
 
     /** The parts of a multipart/form-data body by name: read as UTF-8 text. */

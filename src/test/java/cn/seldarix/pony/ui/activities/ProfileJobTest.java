@@ -2,7 +2,6 @@ package cn.seldarix.pony.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -70,8 +69,6 @@ public class ProfileJobTest {
         UserInfoActivity info = (UserInfoActivity) open(main, R.id.avatar);
         assertTrue(Host.texts(info).containsAll(Arrays.asList("张三", "先生", "13800138000")));
 
-        // The stand-in reads the multipart save from Backend.Request.body, which the lead adds.
-        assumeTrue(Arrays.stream(Backend.Request.class.getFields()).anyMatch(f -> f.getName().equals("body")));
         open(info, R.id.rl_nickname);
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         dialog.getInputEditText().setText("李四");
