@@ -412,7 +412,9 @@ final class EventRoutes {
         e.addProperty("price", o.has("amount") ? text(o, "amount") : text(o, "price"));
         for (String field : new String[] {"title", "apts_id", "drts_id", "latitude", "longitude", "minimum_passenger",
                 "maximum_passenger", "departure", "destination", "start_time"}) {
-            e.addProperty(field, text(o, field));
+            if (!text(o, field).isEmpty()) { // an empty id would not parse as a number
+                e.addProperty(field, text(o, field));
+            }
         }
         return e;
     }

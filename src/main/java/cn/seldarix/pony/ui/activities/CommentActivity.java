@@ -218,7 +218,7 @@ public class CommentActivity extends BaseActivity {
             return false ;
         }
 
-        if (tagStr == null){
+        if (TextUtils.isEmpty(tagStr)){
             TS.SL("请选择给司机的星评");
             return false ;
         }

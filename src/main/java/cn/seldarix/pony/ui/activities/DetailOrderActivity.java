@@ -237,7 +237,7 @@ public class DetailOrderActivity extends BaseActivity {
 
                         }
 
-
+                        inflateData2Ui();
                     }
                 });
 

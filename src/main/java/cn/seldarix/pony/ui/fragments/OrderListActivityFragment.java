@@ -16,9 +16,9 @@ import cn.seldarix.pony.data.activities.ActivityListOrder;
 import cn.seldarix.pony.data.base.NetSubscriber;
 import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.manager.UserManager;
-import cn.seldarix.pony.ui.activities.MainActivity;
 import cn.seldarix.pony.ui.activities.OrderListActivityDetailActivity;
 import cn.seldarix.pony.ui.adapter.ActivityOrderListAdapter;
+import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.base.BaseFragment;
 import cn.seldarix.pony.ui.widget.DividerItemDecoration;
 
@@ -145,7 +145,7 @@ public class OrderListActivityFragment extends BaseFragment {
         ActivityListOrder.ActivityListEntity activityListEntity = (ActivityListOrder.ActivityListEntity) v.getTag();
         Bundle bundle = new Bundle();
         bundle.putSerializable(HawkUtils.PREF_ACTIVITY_ORDER_LIST, activityListEntity);
-        ((MainActivity) getActivity()).startActivity(OrderListActivityDetailActivity.class, bundle);
+        ((BaseActivity) getActivity()).startActivity(OrderListActivityDetailActivity.class, bundle);
     }
 
     @Override

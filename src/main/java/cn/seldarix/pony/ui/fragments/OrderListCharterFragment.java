@@ -19,8 +19,8 @@ import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.data.user.model.OrderListModel;
 import cn.seldarix.pony.manager.UserManager;
 import cn.seldarix.pony.ui.activities.DetailOrderActivity;
-import cn.seldarix.pony.ui.activities.MainActivity;
 import cn.seldarix.pony.ui.adapter.OrderListAdapter;
+import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.base.BaseFragment;
 import cn.seldarix.pony.ui.widget.DividerItemDecoration;
 import com.orhanobut.dialogplus.DialogPlus;
@@ -223,7 +223,7 @@ public class OrderListCharterFragment extends BaseFragment {
                     bundle.putString(HawkUtils.PREF_ORDER_ID, model.order_id);
                     // The tab that opened the detail screen is passed along with the order.
                     bundle.putSerializable(HawkUtils.PREF_ORDER_STATUS, mPage);
-                    ((MainActivity) getActivity()).startActivity(DetailOrderActivity.class,
+                    ((BaseActivity) getActivity()).startActivity(DetailOrderActivity.class,
                         bundle);
                   }
                 });
