@@ -122,8 +122,7 @@ public class BusOrderActivity extends BaseActivity {
 
 
     /**
-     * Only checks that both fields are non-empty. The order requests take mobile and contact from
-     * the stored user, not from these fields.
+     * Only checks that both fields are non-empty.
      */
     private boolean check() {
         if (TextUtils.isEmpty(mobile.getText().toString())) {
@@ -148,11 +147,10 @@ public class BusOrderActivity extends BaseActivity {
         String destinationName = destinationAreaInfo.getDestinationStationValue();
 
         String order_date = busOrderInfo.getDate();
-        // This local and contact below shadow the EditText fields of the same names.
-        String mobile = storageUser.getPhone();
+        String mobile = this.mobile.getText().toString();
         String goRun_id = busOrderInfo.getRunId();
         String backRun_id = busOrderInfo.getReturnRunId();
-        String contact = storageUser.getUserName();
+        String contact = this.contact.getText().toString();
         // The outbound line id comes from runInfo, while both run ids come from busOrderInfo.
         String goLineId=runInfo.getTicket_category_line_id();
         String couponId=this.couponId;
@@ -202,10 +200,10 @@ public class BusOrderActivity extends BaseActivity {
         String destinationName = destinationAreaInfo.getDestinationStationValue();
 
         String order_date = busOrderInfo.getDate();
-        String mobile = storageUser.getPhone();
+        String mobile = this.mobile.getText().toString();
         // For one-way orders the run id and the start time both come from runInfo.
         String run_id = runInfo.getRun_id();
-        String contact = storageUser.getUserName();
+        String contact = this.contact.getText().toString();
         String line_id=runInfo.getTicket_category_line_id();
         String coupon_id = this.couponId;
         String price="" +singlePrice;

@@ -100,7 +100,7 @@ public class NewBusRoutesActivity extends BaseActivity {
                     // ticket_place is only set by a successful response, so a click before one
                     // arrives passes null.
                     bundle.putSerializable(HawkUtils.PREF_TICKET_PLACE,ticket_place);
-                    startActivity(BusOrderActivity.class, bundle);
+                    startActivity(BusOrderActivity.class, bundle, true);
                 } else if (busOption.isReturn() ){//去程有返程,点击此行程去程
                     BusRuns.DataBean.RunsBean runInfo = (BusRuns.DataBean.RunsBean) view.getTag();
                     Bundle bundle = new Bundle();
@@ -118,7 +118,7 @@ public class NewBusRoutesActivity extends BaseActivity {
                     bundle.putSerializable(HawkUtils.PREF_BUS_OPTION, busOption);
                     bundle.putSerializable(HawkUtils.PREF_ORDER_INFORMATION,runInfo);
                     bundle.putSerializable(HawkUtils.PREF_TICKET_PLACE,ticket_place);
-                    startActivity(BusOrderActivity.class, bundle);
+                    startActivity(BusOrderActivity.class, bundle, true);
                 }
             }
         });
@@ -151,8 +151,8 @@ public class NewBusRoutesActivity extends BaseActivity {
                             mAdapter.addData(runs);
                             mAdapter.addBaseData(data.getDeparture_origin_id(),
                                     data.getDeparture_destination_id(),
-                                    busOption.getDepartureAreaInfo().getDepartureStationValue(),
-                                    busOption.getDestinationAreaInfo().getDestinationStationValue(),
+                                    data.getDeparture_origin_name(),
+                                    data.getDeparture_destination_name(),
                                     data.getTicket_place());
                         }else {
                             // A null runs list is reported as sold out, and nothing is passed to
