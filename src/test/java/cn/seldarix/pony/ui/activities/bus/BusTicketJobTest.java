@@ -124,6 +124,7 @@ public class BusTicketJobTest {
         NewBusIndexActivity index = openIndex();
         click(host, index, R.id.search);
         assertEquals("请选择出发地点", ShadowToast.getTextOfLatestToast());
+        pick(host, index, R.id.departureArea, "深圳");
         click(host, index, R.id.search);
         assertEquals("请选择到达地点", ShadowToast.getTextOfLatestToast());
         pick(host, index, R.id.destinationArea, "九龙");
@@ -174,7 +175,7 @@ public class BusTicketJobTest {
     }
 
     /** Taps a view and lets the screen answer (ButterKnife drops a tap until the last one is handled). */
-    static void click(Host host, Activity activity, int id) {
+    public static void click(Host host, Activity activity, int id) {
         activity.findViewById(id).performClick();
         host.run(Duration.ofMillis(100));
     }
@@ -190,7 +191,7 @@ public class BusTicketJobTest {
     }
 
     /** Fills the search form and taps 查询. */
-    static void search(Host host, NewBusIndexActivity index, String from, String to, String fromStation, String toStation, LocalDate date) {
+    public static void search(Host host, NewBusIndexActivity index, String from, String to, String fromStation, String toStation, LocalDate date) {
         pick(host, index, R.id.departureArea, from);
         pick(host, index, R.id.destinationArea, to);
         pick(host, index, R.id.departureStation, fromStation);
@@ -200,7 +201,7 @@ public class BusTicketJobTest {
     }
 
     /** Taps a field, turns the wheel of the picker it opens to the name and confirms. */
-    static void pick(Host host, Activity activity, int field, String name) {
+    public static void pick(Host host, Activity activity, int field, String name) {
         activity.findViewById(field).performClick();
         host.run(Duration.ofMillis(100));
         View decor = activity.getWindow().getDecorView();
@@ -214,7 +215,7 @@ public class BusTicketJobTest {
     }
 
     /** Taps a date field and chooses the day in the date dialog. */
-    static void pickDate(Host host, Activity activity, int field, LocalDate date) {
+    public static void pickDate(Host host, Activity activity, int field, LocalDate date) {
         activity.findViewById(field).performClick();
         host.run(Duration.ofMillis(100));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -225,7 +226,7 @@ public class BusTicketJobTest {
     }
 
     /** Taps 购买 on a run of the list. */
-    static Activity buy(Host host, NewBusRoutesActivity routes, int row) {
+    public static Activity buy(Host host, NewBusRoutesActivity routes, int row) {
         RecyclerView list = routes.rv;
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.buy).performClick();
         return host.run(Duration.ofMillis(100));
