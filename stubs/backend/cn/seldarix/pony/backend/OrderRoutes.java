@@ -25,7 +25,7 @@ final class OrderRoutes {
             order.addProperty("customer_id", customer.get("customer_id").getAsString());
             return b.addOrder(order);
         });
-        // The customer's best unused coupon of the type: the highest amount.
+        // The customer's best unused coupon of the type: the highest amount; none is an empty coupon (no coupon_id).
         b.route("coupons/recommend_coupon", r -> {
             String customerId = r.require("customer_id");
             JsonObject best = null;
@@ -37,10 +37,7 @@ final class OrderRoutes {
                     best = c;
                 }
             }
-            if (best == null) {
-                throw new Backend.Failure(1, "暂无可用优惠券");
-            }
-            return best;
+            return best == null ? new JsonObject() : best;
         });
     }
 }
