@@ -21,6 +21,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Set;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -109,8 +110,15 @@ public class WalletJobTest {
 
         own.setText("66.5");
         click(topUp, R.id.aliPay);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
         click(topUp, R.id.recharge);
-        host.run(Duration.ofMillis(300));
+        // The Alipay stand-in answers on the worker thread the screen starts for it.
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!before.contains(t) && t.getName().startsWith("Thread-")) {
+                t.join(5000);
+            }
+        }
+        host.run(Duration.ofMillis(100));
         JsonArray requests = b.table("pay_requests");
         JsonObject request = requests.get(requests.size() - 1).getAsJsonObject();
         assertEquals("ali_pay/charge_pay", request.get("path").getAsString());
