@@ -11,8 +11,9 @@ import java.util.Map;
 
 /**
  * The calls of the MID screens (screens the main version no longer opens): the day charter by car
- * type, hotels, bus v1, trains and the cross-border data plan. Seed data: seed-mid.json (keys
- * prefixed "mid_").
+ * type, hotels, bus v1, the passenger rules and driver complaints. Orders go to the shared "orders"
+ * table (order_type "hotel" or "bus_v1"); their WeChat/Alipay signing is PayRoutes'. The native
+ * train screens and the data plan call no service. Seed data: seed-mid.json (keys prefixed "mid_").
  */
 final class MidRoutes {
 
@@ -38,16 +39,6 @@ final class MidRoutes {
             return ((Map<String, Backend.Route>) routes.get(b)).get(path);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /**
-     * Registers a route of another area's path (the balance and its SMS code, which bus v1 pays
-     * with) only while that area has none, so its own answer stays in force.
-     */
-    private static void fallback(Backend b, String path, Backend.Route route) {
-        if (before(b, path) == null) {
-            b.route(path, route);
         }
     }
 
@@ -141,7 +132,7 @@ final class MidRoutes {
             return out;
         });
     }
-    // ---- hotels (hotels/*, HotelPolicyActivity, OrderPayActivity payType 3) ----
+    // ---- hotels (hotels/*, HotelPolicyActivity; their pay signing is PayRoutes') ----
 
     /** The customer whose scid is cid, or the failure the app shows. */
     static JsonObject customerByCid(Backend b, String cid) throws Backend.Failure {
@@ -151,14 +142,6 @@ final class MidRoutes {
             }
         }
         throw new Backend.Failure(2, "用户不存在");
-    }
-
-    static JsonObject customerByEither(Backend b, String id) throws Backend.Failure {
-        try {
-            return b.customer(id);
-        } catch (Backend.Failure notAnId) {
-            return customerByCid(b, id);
-        }
     }
 
     static JsonObject hotel(Backend b, String hotelId) throws Backend.Failure {
@@ -349,48 +332,8 @@ final class MidRoutes {
             data.addProperty("order_id", b.addOrder(order));
             return data;
         });
-        // Pay signing of an unpaid hotel order of the customer; the signing is kept on the order.
-        // The payment itself is reported by the payment service, which the stand-in does not have.
-        b.route("wx_pay/hotel", r -> {
-            JsonObject order = payableHotelOrder(b, r);
-            JsonObject params = new JsonObject();
-            params.addProperty("appid", "wx0000000000000000");
-            params.addProperty("partnerid", "1900000000");
-            params.addProperty("prepayid", "wx" + order.get("order_id").getAsString());
-            params.addProperty("noncestr", Long.toHexString(System.nanoTime()));
-            params.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-            params.addProperty("signtype", "MD5");
-            params.addProperty("sign", Integer.toHexString(params.toString().hashCode()).toUpperCase());
-            order.addProperty("pay_channel", "wx");
-            order.addProperty("prepay_id", params.get("prepayid").getAsString());
-            JsonObject data = new JsonObject();
-            data.add("jsApiParameters", params);
-            return data;
-        });
-        b.route("ali_pay/hotel", r -> {
-            JsonObject order = payableHotelOrder(b, r);
-            String payId = "ap" + order.get("order_id").getAsString();
-            order.addProperty("pay_channel", "ali");
-            order.addProperty("prepay_id", payId);
-            JsonObject data = new JsonObject();
-            data.addProperty("order_id", order.get("order_id").getAsString());
-            data.addProperty("order_pay_id", payId);
-            data.addProperty("Alipay_url_param", "out_trade_no=" + payId + "&total_amount=" + order.get("amount").getAsString());
-            return data;
-        });
     }
 
-    private static JsonObject payableHotelOrder(Backend b, Backend.Request r) throws Backend.Failure {
-        JsonObject customer = customerByCid(b, r.require("cid"));
-        JsonObject order = b.order(r.require("order_id"));
-        if (!"hotel".equals(str(order, "order_type")) || !str(customer, "customer_id").equals(str(order, "customer_id"))) {
-            throw new Backend.Failure(3, "订单不存在");
-        }
-        if (!"0".equals(str(order, "status"))) {
-            throw new Backend.Failure(4, "订单已支付");
-        }
-        return order;
-    }
     // ---- bus v1 (StepAreaRouteListFragment → ... → BusConfirmPayActivity) ----
 
     static JsonObject busRoute(Backend b, String id) throws Backend.Failure {
@@ -513,14 +456,6 @@ final class MidRoutes {
             b.smsCodes.remove(str(customer, "mobile"));
             return new JsonObject();
         });
-        // Both are sent as customer_id, holding the scid (the pay screens) or the customer id.
-        fallback(b, "customers/credit", r -> customerByEither(b, r.require("customer_id")).get("balance").getAsString());
-        fallback(b, "customers/verify_id", r -> {
-            JsonObject customer = customerByEither(b, r.require("customer_id"));
-            String code = String.format("%06d", new java.util.Random().nextInt(1000000));
-            b.smsCodes.put(str(customer, "mobile"), code);
-            return true;
-        });
     }
 
     static JsonObject unusedCoupon(Backend b, String couponId, String customerId) throws Backend.Failure {
@@ -532,6 +467,7 @@ final class MidRoutes {
         }
         throw new Backend.Failure(1, "优惠券不可用");
     }
+
     // ---- the other MID screens (CharterRuleActivity, ComplainDriverActivity) ----
 
     private static void registerOthers(final Backend b) {

@@ -170,7 +170,11 @@ public class HotelBookingJobTest {
         host.run(Duration.ofMillis(100));
         pay.findViewById(R.id.txt_submit).performClick();
         host.run(Duration.ofMillis(200));
-        assertEquals("wx", order.get("pay_channel").getAsString());
+        JsonArray requests = b.table("pay_requests");
+        JsonObject request = requests.get(requests.size() - 1).getAsJsonObject();
+        assertEquals("wx_pay/hotel", request.get("path").getAsString());
+        assertEquals(order.get("order_id").getAsString(), request.get("order_id").getAsString());
+        assertEquals("1982.00", request.get("amount").getAsString());
         // WeChat answers through WXPayEntryActivity; here the test answers "paid".
         EventBus.getDefault().post(new PayResultEvent(0));
         assertEquals(HotelPaySuccessActivity.class, host.run(Duration.ofMillis(200)).getClass());
