@@ -34,8 +34,10 @@ import rx.schedulers.Schedulers;
  * FinishChooseOneWayOrderCityEvent, which closes this list.
  *
  * Extras: HawkUtils.ORDER_TYPE "OneWay" (Hong Kong, Macao and mainland cities), "Airport"
- * (the same; with HawkUtils.IS_DEPARTURE_IN_HK_MACAO "0", the airport is on the mainland and
- * only Hong Kong and Macao are offered), "DayCharter" (mainland cities only).
+ * (the address lies across the border from the airport: HawkUtils.IS_DEPARTURE_IN_HK_MACAO "1",
+ * an airport in Hong Kong or Macao, offers the mainland cities, "0" offers Hong Kong and Macao;
+ * without the flag, as the HK day charter sends it, all of them), "DayCharter" (mainland cities
+ * only).
  */
 public class ChooseOneWayOrderCity extends BaseActivity {
 
@@ -88,7 +90,7 @@ public class ChooseOneWayOrderCity extends BaseActivity {
         String orderType = extras == null ? null : (String) extras.getSerializable(HawkUtils.ORDER_TYPE);
         String airportInHkOrMacao = extras == null ? null : (String) extras.getSerializable(HawkUtils.IS_DEPARTURE_IN_HK_MACAO);
 
-        boolean withHkAndMacao = !"DayCharter".equals(orderType);
+        boolean withHkAndMacao = !"DayCharter".equals(orderType) && !("Airport".equals(orderType) && "1".equals(airportInHkOrMacao));
         boolean withMainland = !("Airport".equals(orderType) && "0".equals(airportInHkOrMacao));
 
         if (withHkAndMacao) {

@@ -538,8 +538,10 @@ public class OneWayOrderActivity extends BaseActivity implements TimePickerDialo
             boolean isHkOrMacao = oneWayTripInfo.isHkOrMacao(dayCharterEnableCities);
 
             // These three fields must be set before setDestinationInfo, which takes the first
-            // entry of customs, and before getAreaConfig(areaId).
-            if (cepItem.getCityCode().equals("1853")) {
+            // entry of customs, and before getAreaConfig(areaId). The trip's Hong Kong/Macao end
+            // decides them: this address, or the other end when this one is on the mainland.
+            DayCharterEnableCitiesModel.DayCharterEnableCities otherEnd = selecDeparture ? oneWayTripInfo.getDestination() : oneWayTripInfo.getDeparture();
+            if (isHkOrMacao ? cepItem.getCityCode().equals("1853") : otherEnd != null && otherEnd.getCity_id().equals("22")) {
                 customs = mOverAllConfig.getCustomsWithRegion("22");
                 timeLimit = mOverAllConfig.getMc_car_charter_order_time_limit();
                 areaId = "7";
