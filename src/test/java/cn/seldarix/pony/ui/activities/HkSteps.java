@@ -19,6 +19,7 @@ import cn.seldarix.pony.R;
 import cn.seldarix.pony.backend.Backend;
 import cn.seldarix.pony.data.base.PayModel;
 import cn.seldarix.pony.data.config.HawkUtils;
+import cn.seldarix.pony.ui.widget.WheelView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -112,6 +113,18 @@ public final class HkSteps {
 
     public static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Taps a checkpoint row, turns the wheel it opens to the name and confirms. */
+    public static void pickCheckpoint(Host host, Activity screen, View row, String name) {
+        row.performClick();
+        host.run(Duration.ofMillis(100));
+        WheelView wheel = Host.find(screen.getWindow().getDecorView(), WheelView.class).get(0);
+        for (int i = 0; !name.equals(wheel.getSelectedText()); i++) {
+            wheel.setDefault(i);
+        }
+        tap(screen, "确定");
+        host.run(Duration.ofMillis(100));
     }
 
     /** Picks the day some days from today in the date dialog in front, then the time in the time dialog. */

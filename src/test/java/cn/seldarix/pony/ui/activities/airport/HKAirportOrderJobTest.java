@@ -14,7 +14,6 @@ import cn.seldarix.pony.ui.activities.ChooseOneWayOrderCity;
 import cn.seldarix.pony.ui.activities.ConfirmHKAirportOrderInfoActivity;
 import cn.seldarix.pony.ui.activities.HkSteps;
 import cn.seldarix.pony.ui.activities.OrderPayActivity;
-import cn.seldarix.pony.ui.widget.WheelView;
 
 import com.google.gson.JsonObject;
 
@@ -50,18 +49,6 @@ public class HKAirportOrderJobTest {
         host.run(Duration.ofMillis(200));
     }
 
-    /** Opens the checkpoint wheel of the page, turns it to the name and confirms. */
-    private void pickCheckpoint(HKAirportOrderActivity screen, View page, String name) {
-        page.findViewById(R.id.travelCustom).performClick();
-        host.run(Duration.ofMillis(100));
-        WheelView wheel = Host.find(screen.getWindow().getDecorView(), WheelView.class).get(0);
-        for (int i = 0; !name.equals(wheel.getSelectedText()); i++) {
-            wheel.setDefault(i);
-        }
-        HkSteps.tap(screen, "确定");
-        host.run(Duration.ofMillis(100));
-    }
-
     private OrderPayActivity confirmAndPay(List<String> cars) {
         ConfirmHKAirportOrderInfoActivity confirm = (ConfirmHKAirportOrderInfoActivity) host.run(Duration.ofMillis(300));
         assertEquals(cars, HkSteps.cars(confirm));
@@ -88,7 +75,7 @@ public class HKAirportOrderJobTest {
         page.findViewById(R.id.ll_key_airport_services_departure_date).performClick();
         host.run(Duration.ofMillis(100));
         HkSteps.pickDateTime(host, 2, 10, 30);
-        pickCheckpoint(screen, page, "皇岗口岸");
+        HkSteps.pickCheckpoint(host, screen, page.findViewById(R.id.travelCustom), "皇岗口岸");
         // The price needs the flight number too.
         View next = page.findViewById(R.id.nextStep);
         assertFalse(next.isEnabled());
@@ -131,7 +118,7 @@ public class HKAirportOrderJobTest {
     @Test
     public void checkpointNeedsTheTimeFirst() {
         HKAirportOrderActivity screen = (HKAirportOrderActivity) HkSteps.open(host, HKAirportOrderActivity.class);
-        pickCheckpoint(screen, page(screen, 0), "皇岗口岸");
+        HkSteps.pickCheckpoint(host, screen, page(screen, 0).findViewById(R.id.travelCustom), "皇岗口岸");
         assertEquals("请先选择出发时间", ShadowToast.getTextOfLatestToast());
     }
 }

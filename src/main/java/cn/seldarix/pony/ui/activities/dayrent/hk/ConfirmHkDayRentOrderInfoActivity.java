@@ -425,7 +425,7 @@ public class ConfirmHkDayRentOrderInfoActivity extends BaseActivity {
     map.put("start_time",receptionReqBO.getStart_time());
     map.put("amount",receptionReqBO.getAmount());
     map.put("price",receptionReqBO.getHkDayRentPriceInfo().getPrice());
-    map.put("custom_id","2");
+    map.put("custom_id",receptionReqBO.getCustom().custom_id);
     map.put("car_type_id",receptionReqBO.getCarTypeId());
     map.put("route_id","1");
     // Sends "0" when none_working_time_fee is exactly "0", and "1" otherwise.
