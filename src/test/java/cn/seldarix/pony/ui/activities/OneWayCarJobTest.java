@@ -13,6 +13,7 @@ import cn.seldarix.pony.R;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.List;
 
 import org.junit.Test;
@@ -54,7 +55,7 @@ public class OneWayCarJobTest {
         host.run(Duration.ofMillis(100));
         List<String> shown = Host.texts(form);
         assertTrue(shown.toString(), shown.containsAll(List.of("深圳市福田口岸", "香港特别行政区尖沙咀天星码头",
-                HkSteps.dateTime(2, "10:30:00"), "皇岗口岸", "¥680")));
+                LocalDate.now().plusDays(2) + " 10:30:00", "皇岗口岸", "¥680")));
         assertEquals("商务7座", form.txt_cars_type.getText().toString());
 
         form.findViewById(R.id.txt_submit).performClick();

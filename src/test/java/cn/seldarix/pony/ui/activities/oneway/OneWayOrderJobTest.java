@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -88,6 +87,10 @@ public class OneWayOrderJobTest {
         assertFalse(submit.isEnabled());
         contact.setText("李四");
         assertTrue(submit.isEnabled());
+        EditText phone = confirm.findViewById(R.id.edt_value_contacts_phone);
+        phone.setText(" ");
+        assertFalse(submit.isEnabled());
+        phone.setText("13800138000");
         submit.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         OrderPayActivity pay = (OrderPayActivity) host.run(Duration.ofMillis(300));
