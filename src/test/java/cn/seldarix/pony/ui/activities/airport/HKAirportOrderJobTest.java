@@ -60,7 +60,7 @@ public class HKAirportOrderJobTest {
     @Test
     public void bookAirportPickupAndDropOff() {
         HKAirportOrderActivity screen = (HKAirportOrderActivity) HkSteps.open(host, HKAirportOrderActivity.class);
-        assertEquals("港澳用车需持有效港澳通行证及签注", screen.mOrderTips.getText().toString());
+        assertEquals("港澳用车请至少提前4小时预订,港珠澳大桥线路请提前8小时。", screen.mOrderTips.getText().toString());
         View page = page(screen, 0);
         page.findViewById(R.id.ll_airport_services_airport_location).performClick();
         AreaSelectActivity airports = (AreaSelectActivity) host.run(Duration.ofMillis(200));

@@ -46,7 +46,7 @@ public class OneWayOrderJobTest {
     @Test
     public void bookOneWayCar() {
         OneWayOrderActivity form = (OneWayOrderActivity) HkSteps.open(host, OneWayOrderActivity.class);
-        assertEquals("港澳用车需持有效港澳通行证及签注", form.mOrderTips.getText().toString());
+        assertEquals("港澳用车请至少提前4小时预订,港珠澳大桥线路请提前8小时。", form.mOrderTips.getText().toString());
         pick(form.departure, "香港", "海港城");
         pick(form.destination, "深圳市", "深圳北站");
         assertEquals(form, host.top());
