@@ -68,7 +68,7 @@ final class CarpoolRoutes {
             if (parseTime(day + " " + time).isBefore(LocalDateTime.now())) {
                 throw new Backend.Failure(1, "该班次已发车");
             }
-            int number = positive(r.require("number"));
+            int number = positive(r.require("number"), "人数有误");
             int booked = 0;
             for (JsonElement e : b.table("orders")) {
                 JsonObject o = e.getAsJsonObject();
@@ -136,7 +136,7 @@ final class CarpoolRoutes {
                 from = LocalDateTime.now();
             }
             String here = r.require("start_address_latitude") + "," + r.require("start_address_longitude");
-            int page = positive(r.require("page"));
+            int page = positive(r.require("page"), "页码有误");
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject c : carpools(b)) {
                 if (toHk.equals(str(c, "to_hk")) && !parseTime(str(c, "start_time")).isBefore(from)) {
@@ -226,7 +226,7 @@ final class CarpoolRoutes {
         b.route("orders/join_carpool_order", r -> {
             JsonObject c = carpool(b, r.require("order_id"));
             JsonObject customer = b.customer(r.require("customer_id"));
-            int number = positive(r.require("passenger_number"));
+            int number = positive(r.require("passenger_number"), "人数有误");
             if (isJoined(b, c, str(customer, "customer_id"))) {
                 throw new Backend.Failure(1, "您已参与该拼车");
             }
@@ -388,7 +388,7 @@ final class CarpoolRoutes {
         return "0".equals(sex) ? "女" : "男";
     }
 
-    private static int positive(String n) throws Backend.Failure {
+    private static int positive(String n, String failure) throws Backend.Failure {
         try {
             int v = Integer.parseInt(n.trim());
             if (v > 0) {
@@ -397,7 +397,7 @@ final class CarpoolRoutes {
         } catch (NumberFormatException ignored) {
             // reported below
         }
-        throw new Backend.Failure(1, "人数有误");
+        throw new Backend.Failure(1, failure);
     }
 
     private static String money(double v) {

@@ -192,6 +192,7 @@ public class JoinToCarpoolActivity extends BaseActivity {
         singlePrice = orderTransform.getSinglePrice();
         // Float.valueOf throws NumberFormatException if the price text is not numeric.
         mFloateSinglePrice = Float.valueOf(singlePrice);
+        mSinglePrice.setText("¥" + singlePrice);
         mResDateTime.setText(orderTransform.getDateTime());
         // The total starts at the price of one seat.
         mTotoalPrice = Float.valueOf(singlePrice);

@@ -47,7 +47,7 @@ public class CarpoolListFragment extends BaseFragment {
     private SearchCarpoolAdapter mListAdapter;
     private ArrayList<NearCarpoolOrders.NearCarpoolOrder> data = new ArrayList<>();
     private int lastVisibleItem;
-    private int currentPage;
+    private int currentPage = 1;
 
     private boolean isRefresh;
     private boolean isHasMoreData;
