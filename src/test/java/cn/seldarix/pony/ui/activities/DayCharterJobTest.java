@@ -77,26 +77,26 @@ public class DayCharterJobTest {
     public void dayCharterJob() {
         HKDayCharterOrderActivity form = openForm();
         Backend b = Host.backend();
-        assertTrue(Host.texts(form).toString(), Host.texts(form).containsAll(java.util.Arrays.asList("香港", "皇岗口岸", "丰田埃尔法 7座")));
+        assertTrue(Host.texts(form).toString(), Host.texts(form).containsAll(java.util.Arrays.asList("香港", "皇岗口岸", "舒适5座")));
 
         fillForm(form, R.id.txt_day_charter_route_planning_out_of_city);
-        // Day rate 1500 + crossing to Shenzhen 300, within working time.
-        assertEquals("1800", ((TextView) form.findViewById(R.id.totalPrice)).getText().toString());
+        // The 5-seater's day rate 1200 + crossing to Shenzhen 300, within working time.
+        assertEquals("1500", ((TextView) form.findViewById(R.id.totalPrice)).getText().toString());
         assertEquals("香港至深圳", ((TextView) form.findViewById(R.id.rl_route_planning).findViewById(R.id.txt_day_charter_route_planning)).getText().toString());
         assertTrue(form.findViewById(R.id.txt_submit).isEnabled());
 
         form.findViewById(R.id.txt_submit).performClick();
         OrderDetailsActivity details = (OrderDetailsActivity) host.run(Duration.ofMillis(200));
-        assertTrue(Host.texts(details).toString(), Host.texts(details).contains("1800"));
+        assertTrue(Host.texts(details).toString(), Host.texts(details).contains("1500"));
         details.findViewById(R.id.txt_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         assertEquals(OrderPayActivity.class, host.run(Duration.ofMillis(300)).getClass());
 
         JsonArray orders = b.table("orders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
-        assertEquals("1800", order.get("amount").getAsString());
-        assertEquals("21", order.get("car_type_id").getAsString());
-        assertEquals("201", order.get("drts_id").getAsString());
+        assertEquals("1500", order.get("amount").getAsString());
+        assertEquals("1", order.get("car_type_id").getAsString());
+        assertEquals("22", order.get("drts_id").getAsString());
         assertEquals("2", order.get("area_id").getAsString());
         assertEquals("1001", order.get("customer_id").getAsString());
         assertTrue(order.get("start_time").getAsString().endsWith(" 10:00:00"));
