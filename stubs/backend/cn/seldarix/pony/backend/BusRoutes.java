@@ -11,8 +11,7 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 
 /**
- * The calls of bus tickets and bus orders, and the booking notices of every order type
- * (configs/order_notice). Seed: bus2Regions (in_mainland "0" = Hong Kong), bus2Stations (per
+ * The calls of bus tickets and bus orders. Seed: bus2Regions (in_mainland "0" = Hong Kong), bus2Stations (per
  * region, with a surcharge "extra"), bus2Lines (region to region: price, ticket places, daily runs
  * with their seats), bus2ReturnRate (a return ticket costs that many single fares).
  * Bus orders go into the shared orders table with order_type "bus2"; the seats left on a run are
@@ -27,10 +26,6 @@ final class BusRoutes {
     }
 
     static void register(final Backend b) {
-        b.route("configs/order_notice", r -> {
-            JsonElement notice = b.object("bus2OrderNotices").get(r.require("type"));
-            return notice == null ? "" : notice.getAsString();
-        });
         b.route("bus2/regions", r -> b.table("bus2Regions"));
         // The stations of both areas when a line runs between them; none otherwise.
         b.route("bus2/stations", r -> {

@@ -164,39 +164,6 @@ final class CarpoolRoutes {
             return out;
         });
 
-        b.route("orders/details", r -> {
-            JsonObject c = carpool(b, r.require("order_id"));
-            String customerId = r.require("customer_id");
-            JsonObject order = new JsonObject();
-            for (String key : new String[]{"title", "departure", "destination", "driver_name", "driver_mobile",
-                    "maximum_passenger", "minimum_passenger", "price"}) {
-                order.addProperty(key, str(c, key));
-            }
-            order.addProperty("start_time", parseTime(str(c, "start_time")).format(TIME));
-            order.addProperty("is_joined", isJoined(b, c, customerId) ? "1" : "0");
-            JsonArray items = new JsonArray();
-            JsonArray words = new JsonArray();
-            for (JsonObject m : members(b, c)) {
-                items.add(joinItem(m));
-                if (!str(m, "words").isEmpty()) {
-                    JsonObject w = new JsonObject();
-                    w.addProperty("c_id", str(m, "c_id"));
-                    w.addProperty("customer_name", str(m, "customer_name"));
-                    w.addProperty("customer_avatar", str(m, "customer_avatar"));
-                    w.addProperty("customer_sex", sexText(str(m, "sex")));
-                    w.addProperty("created_at", str(m, "created_at"));
-                    w.addProperty("content", str(m, "words"));
-                    words.add(w);
-                }
-            }
-            JsonObject out = new JsonObject();
-            out.add("order", order);
-            out.addProperty("status", str(c, "status"));
-            out.add("order_words", words);
-            out.add("order_join_items", items);
-            return out;
-        });
-
         b.route("orders/car_charter_order_details", r -> {
             JsonObject c = carpool(b, r.require("order_id"));
             JsonObject beginner = members(b, c).get(0);
@@ -436,4 +403,39 @@ final class CarpoolRoutes {
             throw new Backend.Failure(1, "位置有误");
         }
     }
+
+    /** A carpool's detail (orders/details for a carpool: the order lists hand those here). */
+    static Object details(Backend b, Backend.Request r) throws Backend.Failure {
+        JsonObject c = carpool(b, r.require("order_id"));
+        String customerId = r.require("customer_id");
+        JsonObject order = new JsonObject();
+        for (String key : new String[]{"title", "departure", "destination", "driver_name", "driver_mobile",
+                "maximum_passenger", "minimum_passenger", "price"}) {
+            order.addProperty(key, str(c, key));
+        }
+        order.addProperty("start_time", parseTime(str(c, "start_time")).format(TIME));
+        order.addProperty("is_joined", isJoined(b, c, customerId) ? "1" : "0");
+        JsonArray items = new JsonArray();
+        JsonArray words = new JsonArray();
+        for (JsonObject m : members(b, c)) {
+            items.add(joinItem(m));
+            if (!str(m, "words").isEmpty()) {
+                JsonObject w = new JsonObject();
+                w.addProperty("c_id", str(m, "c_id"));
+                w.addProperty("customer_name", str(m, "customer_name"));
+                w.addProperty("customer_avatar", str(m, "customer_avatar"));
+                w.addProperty("customer_sex", sexText(str(m, "sex")));
+                w.addProperty("created_at", str(m, "created_at"));
+                w.addProperty("content", str(m, "words"));
+                words.add(w);
+            }
+        }
+        JsonObject out = new JsonObject();
+        out.add("order", order);
+        out.addProperty("status", str(c, "status"));
+        out.add("order_words", words);
+        out.add("order_join_items", items);
+        return out;
+    }
+
 }

@@ -12,6 +12,11 @@ final class ConfigRoutes {
 
     static void register(final Backend b) {
         b.route("configs/global_conf", r -> b.object("global_conf"));
+        // The booking notice of an order type; none is an empty text.
+        b.route("configs/order_notice", r -> {
+            JsonElement notice = b.object("order_notices").get(r.require("type"));
+            return notice == null ? "" : notice.getAsString();
+        });
         // Hot regions of the asked level (countries are level 2), in seed order.
         b.route("configs/hot_regions", r -> {
             String level = r.require("level");

@@ -99,7 +99,15 @@ final class EventRoutes {
         });
         // Anyone may view an order (a carpool's joiners view the one who launched it).
         b.route("orders/details", r -> {
-            JsonObject order = b.order(r.require("order_id"));
+            JsonObject order = null;
+            for (JsonElement e : b.table("orders")) {
+                if (e.getAsJsonObject().get("order_id").getAsString().equals(r.require("order_id"))) {
+                    order = e.getAsJsonObject();
+                }
+            }
+            if (order == null || "1".equals(text(order, "c_type"))) {
+                return CarpoolRoutes.details(b, r);
+            }
             if ("1".equals(text(order, "deleted"))) {
                 throw new Backend.Failure(3, "订单不存在");
             }

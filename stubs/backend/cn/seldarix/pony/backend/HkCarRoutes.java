@@ -23,14 +23,6 @@ final class HkCarRoutes {
     }
 
     static void register(final Backend b) {
-        // The checkpoints of the HK/Macau regions ("2" Hong Kong, "22" Macau, "0" both) and the
-        // charter lead times in minutes, as the booking screens read them from the global config.
-        JsonObject conf = b.object("global_conf");
-        conf.add("customs", b.table("hk_customs"));
-        for (Map.Entry<String, JsonElement> e : b.object("hk_time_limits").entrySet()) {
-            conf.getAsJsonObject("app_config").add(e.getKey(), e.getValue());
-        }
-
         b.route("configs/area", r -> {
             String id = r.require("aid");
             for (JsonElement e : b.table("hk_areas")) {
@@ -39,10 +31,6 @@ final class HkCarRoutes {
                 }
             }
             throw new Backend.Failure(1, "区域不存在");
-        });
-        b.route("configs/order_notice", r -> {
-            JsonElement notice = b.object("hk_order_notices").get(r.require("type"));
-            return notice == null ? "" : notice.getAsString();
         });
         // Cities of a country (and of an area when asked).
         b.route("configs/cities", r -> {
