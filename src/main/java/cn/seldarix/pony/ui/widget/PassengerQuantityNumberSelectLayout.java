@@ -304,10 +304,10 @@ public class PassengerQuantityNumberSelectLayout extends FrameLayout {
     public static class Builder {
 
         /**
-         * Starts at 1 to match the single adult preselected by the layout.
+         * Start at 1 to match the single adult preselected by the layout.
          */
         private int passengerQuantity = 1;
-        private int selectedAdultQuantity;
+        private int selectedAdultQuantity = 1;
         private int selectedChildrenQuantity;
         private int selectedChildrenSeats;
         private int carSeats;

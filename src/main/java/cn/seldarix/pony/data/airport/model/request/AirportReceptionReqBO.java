@@ -387,10 +387,10 @@ public class AirportReceptionReqBO implements Serializable {
     }
 
     /**
-     * Distance lookup needs only the airport location.
+     * Distance lookup needs the airport location and the destination's.
      */
     public boolean isSatisfyGetDistance() {
-        return airportLocation != null;
+        return airportLocation != null && location != null;
     }
 
     /**

@@ -1,0 +1,79 @@
+package cn.seldarix.pony.ui.activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import cn.seldarix.pony.Host;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+import java.util.Calendar;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.seldarix.pony.backend.Backend;
+
+/** Steps the overseas booking tests share: tapping a shown text, the date and time pickers, a coupon. */
+public final class OverseasSteps {
+
+    private OverseasSteps() {
+    }
+
+    /** Taps the row that shows the text (the nearest clickable view around it). */
+    public static void tap(View root, String text) {
+        for (TextView view : Host.find(root, TextView.class)) {
+            if (text.equals(view.getText().toString())) {
+                View target = view;
+                while (!target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                return;
+            }
+        }
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (TextView view : Host.find(root, TextView.class)) {
+            shown.add(view.getText().toString());
+        }
+        throw new AssertionError("no view shows " + text + " in " + shown);
+    }
+
+    /** Confirms the date picker on the day that many days ahead, then the time picker if one follows. */
+    public static void pickDate(Host host, int daysAhead) {
+        host.run(Duration.ofMillis(100));
+        AlertDialog dates = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
+        Host.find(dates.getWindow().getDecorView(), DatePicker.class).get(0)
+                .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dates.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        host.run(Duration.ofMillis(100));
+        AlertDialog times = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        if (times != dates && times.isShowing()) {
+            times.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            host.run(Duration.ofMillis(100));
+        }
+    }
+
+    /** Gives the signed-in customer an unused coupon of the car services; the test removes it after. */
+    public static JsonObject addCarCoupon(Backend b) {
+        JsonObject coupon = new JsonObject();
+        for (String[] kv : new String[][]{{"coupon_id", "801"}, {"id", "801"}, {"customer_id", "1001"}, {"type", "2"},
+                {"value", "20"}, {"valid_from", "2026-01-01"}, {"valid_end", "2099-12-31"}, {"status", "0"}}) {
+            coupon.addProperty(kv[0], kv[1]);
+        }
+        b.table("coupons").add(coupon);
+        return coupon;
+    }
+
+    /** The last order stored, or null. */
+    public static JsonObject lastOrder(Backend b) {
+        JsonElement last = b.table("orders").size() == 0 ? null : b.table("orders").get(b.table("orders").size() - 1);
+        return last == null ? null : last.getAsJsonObject();
+    }
+}
