@@ -248,6 +248,7 @@ public class CustomTravelActivity extends BaseActivity implements DatePickerDial
             // Only an accepted date is shown and stored in the model.
             travelDate.setValue(departureDate);
             customPlanningModel.setStartTime(departureDate);
+            enableGetPrice();
         }
     }
 }

@@ -24,7 +24,7 @@ public final class OverseasSteps {
     private OverseasSteps() {
     }
 
-    /** Taps the row that shows the text (the nearest clickable view around it). */
+    /** Taps the row that shows the text (the nearest clickable view around it), then idles. */
     public static void tap(View root, String text) {
         for (TextView view : Host.find(root, TextView.class)) {
             if (text.equals(view.getText().toString())) {
@@ -33,6 +33,7 @@ public final class OverseasSteps {
                     target = (View) target.getParent();
                 }
                 target.performClick();
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
                 return;
             }
         }
@@ -41,6 +42,10 @@ public final class OverseasSteps {
             shown.add(view.getText().toString());
         }
         throw new AssertionError("no view shows " + text + " in " + shown);
+    }
+
+    public static void tap(android.app.Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
     }
 
     /** Confirms the date picker on the day that many days ahead, then the time picker if one follows. */

@@ -58,7 +58,7 @@ public class AirportOrderJobTest {
 
     /** The pickup (0) or drop-off (1) page, shown. */
     private View page(int position) {
-        tap(screen.getWindow().getDecorView(), position == 0 ? "接机" : "送机");
+        tap(screen, position == 0 ? "接机" : "送机");
         host.run(Duration.ofMillis(100));
         for (Fragment f : ((AirportOrderActivity) screen).getSupportFragmentManager().getFragments()) {
             if (f.getUserVisibleHint() && f.getView() != null) {
@@ -75,7 +75,7 @@ public class AirportOrderJobTest {
         assertTrue(picker instanceof AreaSelectActivity);
         ((EditText) picker.findViewById(R.id.edtSearchAirports)).setText(keyword);
         host.run(Duration.ofMillis(100));
-        tap(picker.getWindow().getDecorView(), airport);
+        tap(picker, airport);
         host.run(Duration.ofMillis(100));
     }
 
@@ -84,7 +84,7 @@ public class AirportOrderJobTest {
         page.findViewById(R.id.ll_key_airport_services_destination).performClick();
         Activity search = host.run(Duration.ofMillis(200));
         assertTrue(search instanceof AddressSearchActivity);
-        tap(search.getWindow().getDecorView(), place);
+        tap(search, place);
         host.run(Duration.ofMillis(200));
     }
 
@@ -98,6 +98,7 @@ public class AirportOrderJobTest {
 
     /** On the confirm screen: the first car that seats everyone, the prefilled contact, confirm the tips. */
     private JsonObject confirm(Activity confirm) {
+        assertTrue(confirm.findViewById(R.id.confirmPay).isEnabled());
         confirm.findViewById(R.id.confirmPay).performClick();
         host.run(Duration.ofMillis(100));
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -164,6 +165,7 @@ public class AirportOrderJobTest {
         View page = page(0);
         fill(page, "首尔", "首尔仁川国际机场", "明洞");
         Host.find(page.findViewById(R.id.flyNumbers), EditText.class).get(0).setText("KE832");
+        assertTrue(page.findViewById(R.id.nextStep).isEnabled());
         page.findViewById(R.id.nextStep).performClick();
         host.run(Duration.ofMillis(200));
         assertTrue(host.top() instanceof AirportOrderActivity);

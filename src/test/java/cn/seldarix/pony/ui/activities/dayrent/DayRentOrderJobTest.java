@@ -3,10 +3,12 @@ package cn.seldarix.pony.ui.activities.dayrent;
 import static cn.seldarix.pony.ui.activities.OverseasSteps.pickDate;
 import static cn.seldarix.pony.ui.activities.OverseasSteps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
@@ -64,15 +66,20 @@ public class DayRentOrderJobTest {
         screen.findViewById(R.id.departure).performClick();
         Activity search = host.run(Duration.ofMillis(200));
         assertTrue(search instanceof AddressSearchActivity);
-        tap(search.getWindow().getDecorView(), "暹罗广场");
+        tap(search, "暹罗广场");
         host.run(Duration.ofMillis(200));
         screen.findViewById(R.id.travelDate).performClick();
         pickDate(host, 3);
+        View next = screen.findViewById(R.id.nextStep);
+        assertFalse(next.isEnabled());
+        tap(screen.findViewById(R.id.passenger), "＋");
         assertTrue(Host.texts(screen).toString(), Host.texts(screen).containsAll(java.util.Arrays.asList("曼谷", "暹罗广场")));
-        screen.findViewById(R.id.nextStep).performClick();
+        assertTrue(next.isEnabled());
+        next.performClick();
 
         Activity confirm = host.run(Duration.ofMillis(300));
         assertTrue(String.valueOf(confirm), confirm instanceof ConfirmDayRentOrderInfoActivity);
+        assertTrue(confirm.findViewById(R.id.confirmPay).isEnabled());
         confirm.findViewById(R.id.confirmPay).performClick();
         host.run(Duration.ofMillis(100));
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
@@ -85,6 +92,7 @@ public class DayRentOrderJobTest {
         assertEquals("曼谷内用车", order.get("destination").getAsString());
         assertEquals("4", order.get("area_id").getAsString());
         assertEquals("4011", order.get("drts_id").getAsString());
+        assertEquals("2", order.get("passenger_number").getAsString());
         assertEquals(680 + order.get("none_working_time_fee").getAsInt(), order.get("price").getAsInt());
         assertEquals(order.get("price").getAsInt() - 20, order.get("amount").getAsInt());
         assertEquals("13.7455", order.get("latitude").getAsString());
