@@ -76,6 +76,16 @@ public final class OverseasSteps {
         return coupon;
     }
 
+    /** The order the payment screen was opened for: the last one stored. */
+    public static JsonObject paidOrder(Backend b, android.app.Activity pay) {
+        JsonObject order = lastOrder(b);
+        cn.seldarix.pony.data.base.PayModel model = (cn.seldarix.pony.data.base.PayModel) pay.getIntent()
+                .getBundleExtra(cn.seldarix.pony.data.config.HawkUtils.BUNDLE_PAY_INFO)
+                .getSerializable(cn.seldarix.pony.data.config.HawkUtils.PREF_PAY_INFORMATION);
+        org.junit.Assert.assertEquals(order.get("order_id").getAsString(), model.getOrderId());
+        return order;
+    }
+
     /** The last order stored, or null. */
     public static JsonObject lastOrder(Backend b) {
         JsonElement last = b.table("orders").size() == 0 ? null : b.table("orders").get(b.table("orders").size() - 1);

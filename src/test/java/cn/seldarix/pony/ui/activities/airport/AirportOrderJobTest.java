@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
@@ -101,10 +102,13 @@ public class AirportOrderJobTest {
         assertTrue(confirm.findViewById(R.id.confirmPay).isEnabled());
         confirm.findViewById(R.id.confirmPay).performClick();
         host.run(Duration.ofMillis(100));
+        // The area's payment tips come first.
+        assertEquals("日本接送机订单支付后为您安排司机，航班延误司机免费等候90分钟。",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showContent)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         Activity pay = host.run(Duration.ofMillis(300));
         assertTrue(String.valueOf(pay), pay instanceof OrderPayActivity);
-        JsonObject order = OverseasSteps.lastOrder(b);
+        JsonObject order = OverseasSteps.paidOrder(b, pay);
         assertEquals("1001", order.get("customer_id").getAsString());
         assertEquals("0", order.get("status").getAsString());
         assertEquals("801", order.get("coupon_id").getAsString());

@@ -82,11 +82,13 @@ public class DayRentOrderJobTest {
         assertTrue(confirm.findViewById(R.id.confirmPay).isEnabled());
         confirm.findViewById(R.id.confirmPay).performClick();
         host.run(Duration.ofMillis(100));
+        assertEquals("泰国包车每日含10小时用车。",
+                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showContent)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         Activity pay = host.run(Duration.ofMillis(300));
         assertTrue(String.valueOf(pay), pay instanceof OrderPayActivity);
 
-        JsonObject order = OverseasSteps.lastOrder(b);
+        JsonObject order = OverseasSteps.paidOrder(b, pay);
         // A day in a five-seat car in Bangkok, outside working hours or not, less the coupon.
         assertEquals("暹罗广场", order.get("departure").getAsString());
         assertEquals("曼谷内用车", order.get("destination").getAsString());
