@@ -16,6 +16,7 @@ import cn.seldarix.pony.ui.activities.airport.AirportOrderActivity;
 import cn.seldarix.pony.ui.activities.dayrent.DayRentOrderActivity;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -55,7 +56,7 @@ public class NationalPavilionJobTest {
         Activity page = tapOnHome("日本");
         assertTrue(String.valueOf(page), page instanceof NationalPavilionActivity);
         List<String> texts = Host.texts(page);
-        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("日本", "接送机", "按天包车", "东京")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("日本", "接送机", "按天包车", "东京")));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.cities)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.banner).getVisibility());
 
@@ -93,11 +94,11 @@ public class NationalPavilionJobTest {
         tap(countries, "德国");
         Activity page = host.run(Duration.ofMillis(300));
         assertTrue(page instanceof NationalPavilionActivity);
-        assertTrue(Host.texts(page).toString(), Host.texts(page).containsAll(java.util.Arrays.asList("德国", "暂无城市")));
+        assertTrue(Host.texts(page).toString(), Host.texts(page).containsAll(Arrays.asList("德国", "暂无城市")));
         page.finish();
         host.run(Duration.ofMillis(100));
         tap(countries, "英国");
         page = host.run(Duration.ofMillis(300));
-        assertTrue(Host.texts(page).toString(), Host.texts(page).containsAll(java.util.Arrays.asList("英国", "伦敦")));
+        assertTrue(Host.texts(page).toString(), Host.texts(page).containsAll(Arrays.asList("英国", "伦敦")));
     }
 }

@@ -1,24 +1,32 @@
 package cn.seldarix.pony.ui.activities;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.DatePicker;
 import android.widget.TextView;
 
 import cn.seldarix.pony.Host;
+import cn.seldarix.pony.backend.Backend;
+import cn.seldarix.pony.data.base.PayModel;
+import cn.seldarix.pony.data.config.HawkUtils;
 
-import com.google.gson.JsonElement;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import cn.seldarix.pony.backend.Backend;
-
-/** Steps the overseas booking tests share: tapping a shown text, the date and time pickers, a coupon. */
+/** Steps the overseas booking tests share: tapping a shown text, the date and time pickers, a coupon, the order paid. */
 public final class OverseasSteps {
 
     private OverseasSteps() {
@@ -26,6 +34,7 @@ public final class OverseasSteps {
 
     /** Taps the row that shows the text (the nearest clickable view around it), then idles. */
     public static void tap(View root, String text) {
+        List<String> shown = new ArrayList<>();
         for (TextView view : Host.find(root, TextView.class)) {
             if (text.equals(view.getText().toString())) {
                 View target = view;
@@ -33,18 +42,15 @@ public final class OverseasSteps {
                     target = (View) target.getParent();
                 }
                 target.performClick();
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idle();
                 return;
             }
-        }
-        java.util.List<String> shown = new java.util.ArrayList<>();
-        for (TextView view : Host.find(root, TextView.class)) {
             shown.add(view.getText().toString());
         }
         throw new AssertionError("no view shows " + text + " in " + shown);
     }
 
-    public static void tap(android.app.Activity activity, String text) {
+    public static void tap(Activity activity, String text) {
         tap(activity.getWindow().getDecorView(), text);
     }
 
@@ -69,7 +75,7 @@ public final class OverseasSteps {
     public static JsonObject addCarCoupon(Backend b) {
         JsonObject coupon = new JsonObject();
         for (String[] kv : new String[][]{{"coupon_id", "801"}, {"id", "801"}, {"customer_id", "1001"}, {"type", "2"},
-                {"value", "20"}, {"valid_from", "2026-01-01"}, {"valid_end", "2099-12-31"}, {"status", "0"}}) {
+                {"value", "45"}, {"valid_from", "2026-01-01"}, {"valid_end", "2099-12-31"}, {"status", "0"}}) {
             coupon.addProperty(kv[0], kv[1]);
         }
         b.table("coupons").add(coupon);
@@ -77,18 +83,12 @@ public final class OverseasSteps {
     }
 
     /** The order the payment screen was opened for: the last one stored. */
-    public static JsonObject paidOrder(Backend b, android.app.Activity pay) {
-        JsonObject order = lastOrder(b);
-        cn.seldarix.pony.data.base.PayModel model = (cn.seldarix.pony.data.base.PayModel) pay.getIntent()
-                .getBundleExtra(cn.seldarix.pony.data.config.HawkUtils.BUNDLE_PAY_INFO)
-                .getSerializable(cn.seldarix.pony.data.config.HawkUtils.PREF_PAY_INFORMATION);
-        org.junit.Assert.assertEquals(order.get("order_id").getAsString(), model.getOrderId());
+    public static JsonObject paidOrder(Backend b, Activity pay) {
+        JsonArray orders = b.table("orders");
+        JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
+        PayModel model = (PayModel) pay.getIntent().getBundleExtra(HawkUtils.BUNDLE_PAY_INFO)
+                .getSerializable(HawkUtils.PREF_PAY_INFORMATION);
+        assertEquals(order.get("order_id").getAsString(), model.getOrderId());
         return order;
-    }
-
-    /** The last order stored, or null. */
-    public static JsonObject lastOrder(Backend b) {
-        JsonElement last = b.table("orders").size() == 0 ? null : b.table("orders").get(b.table("orders").size() - 1);
-        return last == null ? null : last.getAsJsonObject();
     }
 }

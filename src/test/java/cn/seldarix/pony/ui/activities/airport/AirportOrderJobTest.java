@@ -24,6 +24,7 @@ import cn.seldarix.pony.ui.activities.OverseasSteps;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -111,8 +112,8 @@ public class AirportOrderJobTest {
         JsonObject order = OverseasSteps.paidOrder(b, pay);
         assertEquals("1001", order.get("customer_id").getAsString());
         assertEquals("0", order.get("status").getAsString());
-        assertEquals("801", order.get("coupon_id").getAsString());
-        assertEquals(order.get("price").getAsInt() - 20, order.get("amount").getAsInt());
+        assertEquals(coupon.get("id").getAsString(), order.get("coupon_id").getAsString());
+        assertEquals(order.get("price").getAsInt() - coupon.get("value").getAsInt(), order.get("amount").getAsInt());
         return order;
     }
 
@@ -130,7 +131,7 @@ public class AirportOrderJobTest {
 
         Activity confirm = host.run(Duration.ofMillis(300));
         assertTrue(confirm instanceof ConfirmAirportOrderInfoReceptionActivity);
-        assertTrue(Host.texts(confirm).toString(), Host.texts(confirm).containsAll(java.util.Arrays.asList("羽田机场(接机)", "新宿站", "成人2位，儿童座椅0个")));
+        assertTrue(Host.texts(confirm).toString(), Host.texts(confirm).containsAll(Arrays.asList("羽田机场(接机)", "新宿站", "成人2位，儿童座椅0个")));
         JsonObject order = confirm(confirm);
         // Haneda to Shinjuku is within the 30 km the base fare holds; the cheapest car seats 4.
         assertEquals("羽田机场", order.get("departure").getAsString());

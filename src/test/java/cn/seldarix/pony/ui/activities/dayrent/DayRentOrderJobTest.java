@@ -7,8 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
@@ -21,6 +23,7 @@ import cn.seldarix.pony.ui.activities.SelectRegionWithCharterActivity;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,7 +76,7 @@ public class DayRentOrderJobTest {
         View next = screen.findViewById(R.id.nextStep);
         assertFalse(next.isEnabled());
         tap(screen.findViewById(R.id.passenger), "＋");
-        assertTrue(Host.texts(screen).toString(), Host.texts(screen).containsAll(java.util.Arrays.asList("曼谷", "暹罗广场")));
+        assertTrue(Host.texts(screen).toString(), Host.texts(screen).containsAll(Arrays.asList("曼谷", "暹罗广场")));
         assertTrue(next.isEnabled());
         next.performClick();
 
@@ -83,7 +86,7 @@ public class DayRentOrderJobTest {
         confirm.findViewById(R.id.confirmPay).performClick();
         host.run(Duration.ofMillis(100));
         assertEquals("泰国包车每日含10小时用车。",
-                ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showContent)).getText().toString());
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showContent)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         Activity pay = host.run(Duration.ofMillis(300));
         assertTrue(String.valueOf(pay), pay instanceof OrderPayActivity);
@@ -96,13 +99,13 @@ public class DayRentOrderJobTest {
         assertEquals("4011", order.get("drts_id").getAsString());
         assertEquals("2", order.get("passenger_number").getAsString());
         assertEquals(680 + order.get("none_working_time_fee").getAsInt(), order.get("price").getAsInt());
-        assertEquals(order.get("price").getAsInt() - 20, order.get("amount").getAsInt());
+        assertEquals(order.get("price").getAsInt() - coupon.get("value").getAsInt(), order.get("amount").getAsInt());
         assertEquals("13.7455", order.get("latitude").getAsString());
     }
 
     private static boolean prompts(String text) {
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        for (android.widget.TextView view : Host.find(dialog.getWindow().getDecorView(), android.widget.TextView.class)) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (TextView view : Host.find(dialog.getWindow().getDecorView(), TextView.class)) {
             if (dialog.isShowing() && text.equals(view.getText().toString())) {
                 dialog.dismiss();
                 return true;
