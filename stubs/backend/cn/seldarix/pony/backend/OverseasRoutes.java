@@ -5,6 +5,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
+import java.time.LocalDateTime;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.regex.Matcher;
@@ -78,12 +81,14 @@ final class OverseasRoutes {
             return out;
         });
 
-        // The cities of an overseas country (or area) that take bookings.
+        // The cities of an overseas country (or area) that take bookings; another area's answer
+        // comes first where it has one.
         final Backend.Route earlierCities = earlier(b, "configs/cities");
         b.route("configs/cities", r -> {
             String country = countryName(b, r.get("country"));
-            if (country == null && area(b, r.get("area")) == null) {
-                return earlierCities != null ? earlierCities.answer(r) : new JsonArray();
+            Object theirs = answerOf(earlierCities, r);
+            if (theirs != null || (country == null && area(b, r.get("area")) == null)) {
+                return theirs != null ? theirs : new JsonArray();
             }
             JsonArray out = new JsonArray();
             for (JsonObject city : rows(b, "ovs_cities")) {
@@ -101,13 +106,15 @@ final class OverseasRoutes {
             return out;
         });
 
-        // Overseas airports (all of them for internal=0, else of one country), grouped by initial.
+        // Overseas airports (all of them for internal=0, else of one country, where another area's
+        // route has none), grouped by initial.
         final Backend.Route earlierAirports = earlier(b, "configs/airports");
         b.route("configs/airports", r -> {
             String country = countryName(b, r.get("country"));
-            if (!"0".equals(r.get("internal")) && country == null) {
-                if (earlierAirports != null) {
-                    return earlierAirports.answer(r);
+            Object theirs = "0".equals(r.get("internal")) ? null : answerOf(earlierAirports, r);
+            if (theirs != null || (!"0".equals(r.get("internal")) && country == null)) {
+                if (theirs != null) {
+                    return theirs;
                 }
                 throw new Backend.Failure(1, "暂无机场");
             }
@@ -263,7 +270,7 @@ final class OverseasRoutes {
             JsonArray orders = b.table("ovs_planning_orders");
             synchronized (orders) {
                 order.addProperty("id", String.valueOf(orders.size() + 1));
-                order.addProperty("created_at", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+                order.addProperty("created_at", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
                 orders.add(order);
             }
             return order.get("id");
@@ -282,6 +289,19 @@ final class OverseasRoutes {
             return ((Map<String, Backend.Route>) routes.get(b)).get(path);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /** What an earlier route answers when it knows the request (a list with rows), else null. */
+    private static Object answerOf(Backend.Route earlier, Backend.Request r) {
+        if (earlier == null) {
+            return null;
+        }
+        try {
+            Object out = earlier.answer(r);
+            return out instanceof JsonArray && ((JsonArray) out).size() == 0 ? null : out;
+        } catch (Backend.Failure f) {
+            return null;
         }
     }
 
@@ -440,8 +460,8 @@ final class OverseasRoutes {
         return null;
     }
 
-    private static Iterable<JsonObject> rows(Backend b, String table) {
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+    private static List<JsonObject> rows(Backend b, String table) {
+        List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : b.table(table)) {
             out.add(e.getAsJsonObject());
         }

@@ -168,9 +168,7 @@ public class AppBarActivity extends AppCompatActivity {
     AppBarAdapter adapter = getAppBarAdapter();
     if (adapter != null) {
       appBarType = adapter.getAppBarType();
-      // The bar is inflated without a parent, which drops its layout height: give it the 48dp.
-      rootView.addView(initAppBarView(), 0, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-          (int) (48 * getResources().getDisplayMetrics().density)));
+      rootView.addView(initAppBarView(), 0);
     }
     // Inflating with a root attaches the layout and returns the root, so the whole column becomes
     // the content view. With no adapter, the root holds only the layout.

@@ -53,10 +53,10 @@ public class NationalPavilionJobTest {
 
     @Test
     public void countryPageOfAHotRegion() {
-        Activity page = tapOnHome("日本");
+        Activity page = tapOnHome("泰国");
         assertTrue(String.valueOf(page), page instanceof NationalPavilionActivity);
         List<String> texts = Host.texts(page);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("日本", "接送机", "按天包车", "东京")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("泰国", "接送机", "按天包车", "曼谷")));
         assertEquals(2, ((RecyclerView) page.findViewById(R.id.cities)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, page.findViewById(R.id.banner).getVisibility());
 
@@ -64,11 +64,11 @@ public class NationalPavilionJobTest {
         tap(page, "接送机");
         Activity airports = host.run(Duration.ofMillis(200));
         assertTrue(airports instanceof AirportOrderActivity);
-        assertEquals("11", airports.getIntent().getStringExtra(HawkUtils.PREF_SELECT_REGIONS));
+        assertEquals("12", airports.getIntent().getStringExtra(HawkUtils.PREF_SELECT_REGIONS));
         airports.findViewById(R.id.ll_airport_services_airport_location).performClick();
         Activity picker = host.run(Duration.ofMillis(300));
         texts = Host.texts(picker);
-        assertTrue(texts.toString(), texts.contains("东京羽田国际机场") && !texts.contains("巴黎戴高乐机场"));
+        assertTrue(texts.toString(), texts.contains("曼谷素万那普国际机场") && !texts.contains("东京羽田国际机场"));
         picker.finish();
         airports.finish();
         host.run(Duration.ofMillis(100));
@@ -80,9 +80,9 @@ public class NationalPavilionJobTest {
         dayRent.findViewById(R.id.departureCity).performClick();
         Activity cities = host.run(Duration.ofMillis(300));
         assertTrue(cities instanceof AreaSelectActivity);
-        tap(cities, "大阪");
+        tap(cities, "普吉");
         host.run(Duration.ofMillis(100));
-        assertTrue(Host.texts(dayRent).toString(), Host.texts(dayRent).contains("大阪"));
+        assertTrue(Host.texts(dayRent).toString(), Host.texts(dayRent).contains("普吉"));
     }
 
     @Test

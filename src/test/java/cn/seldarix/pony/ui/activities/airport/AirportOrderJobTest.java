@@ -136,7 +136,7 @@ public class AirportOrderJobTest {
         // Haneda to Shinjuku is within the 30 km the base fare holds; the cheapest car seats 4.
         assertEquals("羽田机场", order.get("departure").getAsString());
         assertEquals("新宿站", order.get("destination").getAsString());
-        assertEquals("3", order.get("area_id").getAsString());
+        assertEquals("41", order.get("area_id").getAsString());
         assertEquals("2", order.get("passenger_number").getAsString());
         assertEquals("0", order.get("over_distance_fee").getAsString());
         assertEquals(420 + order.get("none_working_time_fee").getAsInt(), order.get("price").getAsInt());

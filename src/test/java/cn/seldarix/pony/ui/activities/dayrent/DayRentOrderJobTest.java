@@ -95,7 +95,7 @@ public class DayRentOrderJobTest {
         // A day in a five-seat car in Bangkok, outside working hours or not, less the coupon.
         assertEquals("暹罗广场", order.get("departure").getAsString());
         assertEquals("曼谷内用车", order.get("destination").getAsString());
-        assertEquals("4", order.get("area_id").getAsString());
+        assertEquals("42", order.get("area_id").getAsString());
         assertEquals("4011", order.get("drts_id").getAsString());
         assertEquals("2", order.get("passenger_number").getAsString());
         assertEquals(680 + order.get("none_working_time_fee").getAsInt(), order.get("price").getAsInt());
