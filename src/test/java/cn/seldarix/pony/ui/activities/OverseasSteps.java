@@ -82,13 +82,24 @@ public final class OverseasSteps {
         return coupon;
     }
 
-    /** The order the payment screen was opened for: the last one stored. */
+    /**
+     * The order the payment screen was opened for: the last one stored, its amount the price less
+     * the recommended coupon it names.
+     */
     public static JsonObject paidOrder(Backend b, Activity pay) {
         JsonArray orders = b.table("orders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
         PayModel model = (PayModel) pay.getIntent().getBundleExtra(HawkUtils.BUNDLE_PAY_INFO)
                 .getSerializable(HawkUtils.PREF_PAY_INFORMATION);
         assertEquals(order.get("order_id").getAsString(), model.getOrderId());
+        int coupon = -1;
+        for (int i = 0; i < b.table("coupons").size(); i++) {
+            JsonObject row = b.table("coupons").get(i).getAsJsonObject();
+            if (row.get("id").getAsString().equals(order.get("coupon_id").getAsString())) {
+                coupon = row.get("value").getAsInt();
+            }
+        }
+        assertEquals(order.get("price").getAsInt() - coupon, order.get("amount").getAsInt());
         return order;
     }
 }

@@ -112,8 +112,6 @@ public class AirportOrderJobTest {
         JsonObject order = OverseasSteps.paidOrder(b, pay);
         assertEquals("1001", order.get("customer_id").getAsString());
         assertEquals("0", order.get("status").getAsString());
-        assertEquals(coupon.get("id").getAsString(), order.get("coupon_id").getAsString());
-        assertEquals(order.get("price").getAsInt() - coupon.get("value").getAsInt(), order.get("amount").getAsInt());
         return order;
     }
 

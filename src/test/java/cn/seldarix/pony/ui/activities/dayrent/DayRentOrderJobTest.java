@@ -99,7 +99,6 @@ public class DayRentOrderJobTest {
         assertEquals("4011", order.get("drts_id").getAsString());
         assertEquals("2", order.get("passenger_number").getAsString());
         assertEquals(680 + order.get("none_working_time_fee").getAsInt(), order.get("price").getAsInt());
-        assertEquals(order.get("price").getAsInt() - coupon.get("value").getAsInt(), order.get("amount").getAsInt());
         assertEquals("13.7455", order.get("latitude").getAsString());
     }
 
