@@ -150,6 +150,11 @@ public final class Backend {
         routes.put(path, route);
     }
 
+    /** The route registered for a path, so that an area sharing a path hands on what is not its own. */
+    Route routeOf(String path) {
+        return routes.get(path);
+    }
+
     /** A top-level array or object of the seed data (live: changes stay for later answers). */
     public JsonArray table(String name) {
         return data.getAsJsonArray(name);

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ final class OverseasRoutes {
 
         // The cities of an overseas country (or area) that take bookings; another area's answer
         // comes first where it has one.
-        final Backend.Route earlierCities = earlier(b, "configs/cities");
+        final Backend.Route earlierCities = b.routeOf("configs/cities");
         b.route("configs/cities", r -> {
             String country = countryName(b, r.get("country"));
             Object theirs = answerOf(earlierCities, r);
@@ -108,7 +107,7 @@ final class OverseasRoutes {
 
         // Overseas airports (all of them for internal=0, else of one country, where another area's
         // route has none), grouped by initial.
-        final Backend.Route earlierAirports = earlier(b, "configs/airports");
+        final Backend.Route earlierAirports = b.routeOf("configs/airports");
         b.route("configs/airports", r -> {
             String country = countryName(b, r.get("country"));
             Object theirs = "0".equals(r.get("internal")) ? null : answerOf(earlierAirports, r);
@@ -144,7 +143,7 @@ final class OverseasRoutes {
         });
 
         // The settings of an overseas area: fees, working time, lead time, payment tips.
-        final Backend.Route earlierArea = earlier(b, "configs/area");
+        final Backend.Route earlierArea = b.routeOf("configs/area");
         b.route("configs/area", r -> {
             JsonObject area = area(b, r.get("aid"));
             if (area == null) {
@@ -191,7 +190,7 @@ final class OverseasRoutes {
         });
 
         // Day-charter prices of every car type of the city's area for the start time and child seats.
-        final Backend.Route earlierDayRent = earlier(b, "prices/dayrent");
+        final Backend.Route earlierDayRent = b.routeOf("prices/dayrent");
         b.route("prices/dayrent", r -> {
             JsonObject city = find(b, "ovs_cities", "city_id", r.get("begin_city"));
             if (city == null) {
@@ -275,21 +274,6 @@ final class OverseasRoutes {
             }
             return order.get("id");
         });
-    }
-
-    /**
-     * The route another area registered before this class for a path both use, so that requests
-     * that are not overseas ones still reach it (Backend keeps its routes to itself).
-     */
-    @SuppressWarnings("unchecked")
-    private static Backend.Route earlier(Backend b, String path) {
-        try {
-            Field routes = Backend.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            return ((Map<String, Backend.Route>) routes.get(b)).get(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** What an earlier route answers when it knows the request (a list with rows), else null. */
