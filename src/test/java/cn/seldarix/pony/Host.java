@@ -37,6 +37,18 @@ public final class Host {
 
     private final List<Activity> stack = new ArrayList<>();
 
+    public Host() {
+        // A fresh process: ButterKnife's click guard, a static flag that a tap left unidled in an
+        // earlier test would keep down, starts open as it does when the app starts.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Starts the backend stand-in (once per JVM) and runs the app's io work on the caller's thread. */
     public static Backend backend() {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
