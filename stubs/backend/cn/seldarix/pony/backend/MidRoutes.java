@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.Map;
@@ -24,21 +23,6 @@ final class MidRoutes {
         registerHotels(b);
         registerBusV1(b);
         registerOthers(b);
-    }
-
-    /**
-     * The route registered before this class for a path, or null. orders2/creation is shared: the
-     * carpool area books its car routes through it, bus v1 its runs.
-     */
-    @SuppressWarnings("unchecked")
-    private static Backend.Route before(Backend b, String path) {
-        try {
-            Field routes = Backend.class.getDeclaredField("routes");
-            routes.setAccessible(true);
-            return ((Map<String, Backend.Route>) routes.get(b)).get(path);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     static int num(JsonObject o, String key) {
@@ -321,7 +305,8 @@ final class MidRoutes {
         // A booking of the run for the day: seats must be left, the price must be the run's
         // (children's price for a child ticket) and the amount the price times the persons less
         // the customer's unused coupon, which the order then holds. data is the order id.
-        final Backend.Route carRoutes = before(b, "orders2/creation");
+        // Shared: the carpool area books its car routes through it too.
+        final Backend.Route carRoutes = b.routeOf("orders2/creation");
         b.route("orders2/creation", r -> {
             if (carRoutes != null && !isBusRoute(b, r.get("route_id"))) {
                 return carRoutes.answer(r);
