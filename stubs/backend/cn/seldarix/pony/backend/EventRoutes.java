@@ -3,6 +3,7 @@ package cn.seldarix.pony.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
 import java.time.LocalDateTime;
@@ -174,9 +175,17 @@ final class EventRoutes {
             return null;
         });
 
+        // A customer's hotel orders: those booked in the hotel flow (MidRoutes' hotels/order, in the
+        // shared orders table), newest first, then the seeded ones.
         b.route("hotels/orders", r -> {
-            String cid = customerByCid(b, r.require("cid")).get("scid").getAsString();
+            JsonObject customer = customerByCid(b, r.require("cid"));
+            String cid = customer.get("scid").getAsString();
             JsonArray out = new JsonArray();
+            for (JsonObject o : orders(b, text(customer, "customer_id"))) {
+                if ("hotel".equals(text(o, "order_type"))) {
+                    out.add(names(hotelOrder(o), text(o, "contact")));
+                }
+            }
             for (JsonElement e : b.table("event_hotel_orders")) {
                 if (cid.equals(e.getAsJsonObject().get("cid").getAsString())) {
                     out.add(e);
@@ -190,6 +199,17 @@ final class EventRoutes {
             for (JsonElement e : b.table("event_hotel_guests")) {
                 if (orderNo.equals(e.getAsJsonObject().get("order_no").getAsString())) {
                     guests.add(e);
+                }
+            }
+            // A booked order's guests: one a room, its name from room_contacts, its persons from rooms.
+            for (JsonElement e : b.table("orders")) {
+                JsonObject o = e.getAsJsonObject();
+                if (orderNo.equals(text(o, "order_id")) && "hotel".equals(text(o, "order_type"))) {
+                    String[] contacts = text(o, "room_contacts").split(",");
+                    JsonArray rooms = JsonParser.parseString(text(o, "rooms")).getAsJsonArray();
+                    for (int i = 0; i < Math.min(contacts.length, rooms.size()); i++) {
+                        guests.add(names(rooms.get(i).getAsJsonObject().deepCopy(), contacts[i]));
+                    }
                 }
             }
             if (guests.size() == 0) {
@@ -475,6 +495,26 @@ final class EventRoutes {
         }
         JsonElement name = b.object("event_car_types").get(text(o, "car_type_id"));
         return name == null ? "" : name.getAsString();
+    }
+
+    /** A hotel order of the shared orders table in the fields of the hotel order list. */
+    private static JsonObject hotelOrder(JsonObject o) {
+        JsonObject e = new JsonObject();
+        String[] kv = {"order_no", "order_id", "status", "status", "name", "hotel_name", "name_cn", "rate_plan_name",
+                "check_in_date", "in_date", "check_out_date", "out_date", "rooms_num", "rooms_num", "amount", "amount",
+                "mobile", "mobile", "email", "email"};
+        for (int i = 0; i < kv.length; i += 2) {
+            e.addProperty(kv[i], text(o, kv[i + 1]));
+        }
+        return e;
+    }
+
+    /** Adds a name typed as "FAMILY/GIVEN" as the hotel models' family_name and given_name. */
+    private static JsonObject names(JsonObject into, String name) {
+        String[] parts = name.split("/", 2);
+        into.addProperty("family_name", parts[0]);
+        into.addProperty("given_name", parts.length > 1 ? parts[1] : "");
+        return into;
     }
 
     /** One page (from 1) of a list; no page asks for the first. */

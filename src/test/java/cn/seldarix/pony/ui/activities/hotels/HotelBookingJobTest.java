@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -19,6 +20,7 @@ import cn.seldarix.pony.backend.Backend;
 import cn.seldarix.pony.event.PayResultEvent;
 import cn.seldarix.pony.ui.activities.HotelPaySuccessActivity;
 import cn.seldarix.pony.ui.activities.HotelPolicyActivity;
+import cn.seldarix.pony.ui.activities.OrderListActivity;
 import cn.seldarix.pony.ui.activities.OrderPayActivity;
 import cn.seldarix.pony.ui.widget.NameLayout;
 
@@ -178,6 +180,21 @@ public class HotelBookingJobTest {
         // WeChat answers through WXPayEntryActivity; here the test answers "paid".
         EventBus.getDefault().post(new PayResultEvent(0));
         assertEquals(HotelPaySuccessActivity.class, host.run(Duration.ofMillis(200)).getClass());
+
+        // The booked order heads the order list's hotel segment; its detail shows its guests.
+        OrderListActivity list = (OrderListActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class));
+        for (RadioButton segment : Host.find(list.getWindow().getDecorView(), RadioButton.class)) {
+            if ("酒店".contentEquals(segment.getText())) {
+                segment.performClick();
+            }
+        }
+        host.run(Duration.ofMillis(200));
+        RecyclerView rows = Host.find(list.getWindow().getDecorView(), RecyclerView.class).get(0);
+        List<String> row = Host.texts(list);
+        assertTrue(row.toString(), row.contains("东京湾希尔顿酒店 Hilton Tokyo Bay") && row.contains(order.get("in_date").getAsString() + "至" + order.get("out_date").getAsString()));
+        rows.getChildAt(0).performClick();
+        List<String> shown = Host.texts(host.run(Duration.ofMillis(200)));
+        assertTrue(shown.toString(), shown.contains("高级双床房") && shown.contains("1间  共2人") && shown.contains("zhang@example.com"));
     }
 
     @Test
