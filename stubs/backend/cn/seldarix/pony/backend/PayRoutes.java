@@ -231,6 +231,14 @@ final class PayRoutes {
 
     /** An order or an invoice, with what is due on it, checked against the payer. */
     private static JsonObject payable(Backend b, String idParam, String id, JsonObject customer) throws Backend.Failure {
+        // A joined carpool is paid by the carpool's id: that is the payer's unpaid join order of it.
+        for (JsonElement e : "invoice_id".equals(idParam) ? new JsonArray() : b.table("orders")) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("carpool_order_id") && id.equals(o.get("carpool_order_id").getAsString())
+                    && id(customer).equals(o.get("customer_id").getAsString()) && "0".equals(o.get("status").getAsString())) {
+                id = o.get("order_id").getAsString();
+            }
+        }
         JsonObject payable = "invoice_id".equals(idParam) ? invoice(b, id) : b.order(id);
         if (!id(customer).equals(payable.get("customer_id").getAsString())) {
             throw new Backend.Failure(3, "invoice_id".equals(idParam) ? "发票不存在" : "订单不存在");
@@ -299,13 +307,12 @@ final class PayRoutes {
     private static Object signPayable(Backend b, Backend.Request r, String idParam, String customerParam, boolean weChat)
             throws Backend.Failure {
         JsonObject customer = customer(b, r.require(customerParam));
-        String id = r.require(idParam);
-        JsonObject payable = payable(b, idParam, id, customer);
+        JsonObject payable = payable(b, idParam, r.require(idParam), customer);
         if (expired(idParam, payable)) {
             // data is a plain string where the model expects an object.
             return new Backend.Raw("{\"code\":1,\"msg\":\"订单已过期\",\"data\":\"\"}");
         }
-        return sign(b, r.path, id, customer, due(payable), weChat);
+        return sign(b, r.path, payable.get(idParam).getAsString(), customer, due(payable), weChat);
     }
 
     private static Object signCharge(Backend b, Backend.Request r, boolean weChat) throws Backend.Failure {

@@ -17,6 +17,7 @@ import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.ui.activities.carpool.CarpoolUseCarActivity;
 
 import com.google.gson.JsonObject;
+import com.jungly.gridpasswordview.GridPasswordView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -117,6 +118,14 @@ public class CarpoolJoinJobTest {
         PayModel payModel = (PayModel) pay.getIntent().getBundleExtra(HawkUtils.BUNDLE_PAY_INFO).getSerializable(HawkUtils.PREF_PAY_INFORMATION);
         assertEquals("200001", payModel.getOrderId());
         assertEquals("234.0", payModel.getPriceModel().getPrice());
+
+        // Paid from the balance with the SMS code by the carpool's id: the join order is what is paid.
+        tap(pay.findViewById(R.id.balancePay));
+        tap(pay.findViewById(R.id.txt_submit));
+        ((GridPasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.pswView)).setText(backend.smsCodes.get("13800138000"));
+        host.run(Duration.ofMillis(200));
+        assertEquals("1", order.get("status").getAsString());
+        assertEquals("234.00", order.get("paid_amount").getAsString());
     }
 
     @Test
