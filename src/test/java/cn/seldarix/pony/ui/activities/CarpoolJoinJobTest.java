@@ -91,7 +91,7 @@ public class CarpoolJoinJobTest {
     }
 
     @Test
-    public void searchAndJoinACarpool() {
+    public void searchAndJoinACarpool() throws Backend.Failure {
         CarpoolDetailActivity detail = detail(0, "周末去尖沙咀购物");
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("深圳市福田口岸") && shown.contains("¥88") && shown.contains("剩余3位")
@@ -120,12 +120,16 @@ public class CarpoolJoinJobTest {
         assertEquals("234.0", payModel.getPriceModel().getPrice());
 
         // Paid from the balance with the SMS code by the carpool's id: the join order is what is paid.
+        JsonObject customer = backend.customer("1001");
+        String balance = customer.get("balance").getAsString();
         tap(pay.findViewById(R.id.balancePay));
         tap(pay.findViewById(R.id.txt_submit));
         ((GridPasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.pswView)).setText(backend.smsCodes.get("13800138000"));
         host.run(Duration.ofMillis(200));
         assertEquals("1", order.get("status").getAsString());
         assertEquals("234.00", order.get("paid_amount").getAsString());
+        assertEquals(Double.parseDouble(balance) - 234, customer.get("balance").getAsDouble(), 0.001);
+        customer.addProperty("balance", balance); // the shared balance, for the other tests' payments
     }
 
     @Test
