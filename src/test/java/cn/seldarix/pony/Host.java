@@ -3,6 +3,7 @@ package cn.seldarix.pony;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -49,10 +50,24 @@ public final class Host {
         }
     }
 
-    /** Starts the backend stand-in (once per JVM) and runs the app's io work on the caller's thread. */
+    private static Application seenApp;
+
+    /**
+     * Starts the backend stand-in (once per JVM; each test, which boots its own Application,
+     * finds it back at its seed data) and runs the app's io work on the caller's thread.
+     */
     public static Backend backend() {
         RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
-        return Backend.shared();
+        Backend backend = Backend.shared();
+        if (seenApp != RuntimeEnvironment.getApplication()) {
+            seenApp = RuntimeEnvironment.getApplication();
+            try {
+                backend.reset();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return backend;
     }
 
     /**

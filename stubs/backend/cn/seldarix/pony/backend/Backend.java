@@ -33,8 +33,6 @@ public final class Backend {
 
     private static Backend shared;
 
-    /** Seed data of each area, merged over seed.json (WIP: merged into seed.json when the areas land). */
-    private static final String[] SEED_PARTS = {"user", "pay", "hk", "overseas", "carpool", "bus", "event", "mid"};
 
     final Gson gson = new Gson();
     final JsonObject data;
@@ -114,19 +112,8 @@ public final class Backend {
     }
 
     private Backend() throws IOException {
-        try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
-            data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-        for (String part : SEED_PARTS) {
-            try (InputStream in = Backend.class.getResourceAsStream("seed-" + part + ".json")) {
-                if (in != null) {
-                    JsonObject more = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-                    for (Map.Entry<String, JsonElement> e : more.entrySet()) {
-                        data.add(e.getKey(), e.getValue());
-                    }
-                }
-            }
-        }
+        data = new JsonObject();
+        reset();
         ConfigRoutes.register(this);
         OrderRoutes.register(this);
         UserRoutes.register(this);
@@ -140,6 +127,21 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
+    }
+
+    /** Back to the seed data, as a freshly started server: each test starts from it. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = Backend.class.getResourceAsStream("seed.json")) {
+            JsonObject seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (String key : new java.util.ArrayList<>(data.keySet())) {
+                data.remove(key);
+            }
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                data.add(e.getKey(), e.getValue());
+            }
+        }
+        smsCodes.clear();
+        CarpoolRoutes.seedStartTimes(this);
     }
 
     public int port() {

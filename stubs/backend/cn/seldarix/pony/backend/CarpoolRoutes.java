@@ -38,13 +38,16 @@ final class CarpoolRoutes {
     private CarpoolRoutes() {
     }
 
-    static void register(final Backend b) {
-        // The seeded carpools start on days counted from today.
+    /** The seeded carpools start on days counted from today (run on each load of the seed data). */
+    static void seedStartTimes(Backend b) {
         for (JsonElement e : b.table("carpool_seeded")) {
             JsonObject c = e.getAsJsonObject();
             LocalDate day = LocalDate.now().plusDays(c.get("days_ahead").getAsLong());
             c.addProperty("start_time", day + " " + c.get("clock").getAsString());
         }
+    }
+
+    static void register(final Backend b) {
 
         b.route("bus/car_routes", r -> {
             JsonArray out = new JsonArray();

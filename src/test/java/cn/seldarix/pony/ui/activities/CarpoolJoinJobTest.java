@@ -129,7 +129,6 @@ public class CarpoolJoinJobTest {
         assertEquals("1", order.get("status").getAsString());
         assertEquals("234.00", order.get("paid_amount").getAsString());
         assertEquals(Double.parseDouble(balance) - 234, customer.get("balance").getAsDouble(), 0.001);
-        customer.addProperty("balance", balance); // the shared balance, for the other tests' payments
     }
 
     @Test

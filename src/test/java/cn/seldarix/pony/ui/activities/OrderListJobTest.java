@@ -28,7 +28,6 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.List;
-import java.util.stream.StreamSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -211,10 +210,7 @@ public class OrderListJobTest {
 
         click(segment(list, "酒店"));
         rv = (RecyclerView) list.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.rv);
-        // Two seeded hotel orders, and those a booking test may have left in the shared orders table.
-        long booked = StreamSupport.stream(b.table("orders").spliterator(), false)
-                .filter(e -> "\"hotel\"".equals(String.valueOf(e.getAsJsonObject().get("order_type")))).count();
-        assertEquals(2 + booked, rv.getAdapter().getItemCount());
+        assertEquals(2, rv.getAdapter().getItemCount());
         HotelOrderDetailActivity hotel = (HotelOrderDetailActivity) click(row(rv, "香港半岛酒店"));
         texts = Host.texts(hotel);
         assertTrue(texts.toString(), texts.contains("2027-01-10-2027-01-12") && texts.contains("豪华大床房 含双早") && texts.contains("1间  共3人"));
