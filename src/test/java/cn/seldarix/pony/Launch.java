@@ -21,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode;
  * activity (or -Dscreen=<class>), the main looper run for -Didle=<seconds> (default 4, past the
  * splash timer); prints the activity in front and its texts and saves target/launch.png. The app
  * starts as on a phone where it has run before (the guide was seen); -DfirstRun=true starts it as
- * newly installed.
+ * newly installed; -DsignIn=true starts it signed in as the stand-in's seeded customer, for
+ * screens behind the login gate.
  * Surefire does not pick it up by itself: mvn -B -q test -Dtest=Launch
  */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +34,9 @@ public class Launch {
         Application app = RuntimeEnvironment.getApplication();
         if (!Boolean.getBoolean("firstRun")) {
             Hawk.put(HawkUtils.PREF_IS_FIRST_START_APP, false);
+        }
+        if (Boolean.getBoolean("signIn")) {
+            Host.signIn();
         }
         String screen = System.getProperty("screen");
         Intent intent = screen == null || screen.isEmpty()
