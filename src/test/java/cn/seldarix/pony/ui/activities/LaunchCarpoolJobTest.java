@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.DatePicker;
@@ -15,7 +14,6 @@ import android.widget.TimePicker;
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
 import cn.seldarix.pony.backend.Backend;
-import cn.seldarix.pony.data.base.DayCharterEnableCitiesModel;
 import cn.seldarix.pony.data.base.PayModel;
 import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.ui.widget.WheelView;
@@ -64,14 +62,10 @@ public class LaunchCarpoolJobTest {
 
         // Departure: the city list for mainland cities, then the address search of Shenzhen.
         tap(launch.llDeparture);
-        ChooseOneWayOrderCity cities = (ChooseOneWayOrderCity) host.top();
+        ChooseOneWayOrderCity cities = (ChooseOneWayOrderCity) host.run(Duration.ofMillis(200));
         assertEquals("DayCharter", cities.getIntent().getSerializableExtra(HawkUtils.ORDER_TYPE));
-        // What a tap on the Shenzhen row of that list passes on.
-        Bundle city = new Bundle();
-        city.putSerializable(HawkUtils.PREF_SEARCH_ADDRESS_ENTRY, AddressSearchActivity.ENTRY.HK);
-        city.putSerializable(HawkUtils.PREF_SELECT_REGIONS, new DayCharterEnableCitiesModel.DayCharterEnableCities("1", "深圳", "深圳", "1", "中国大陆"));
-        city.putSerializable(HawkUtils.PREF_SEARCH_CITY, "深圳");
-        AddressSearchActivity search = (AddressSearchActivity) host.start(new Intent(cities, AddressSearchActivity.class).putExtras(city));
+        HkSteps.tap(cities, "深圳市");
+        AddressSearchActivity search = (AddressSearchActivity) host.run(Duration.ofMillis(200));
         host.run(Duration.ofMillis(100));
         search.edt_address_search_search_bar_input.setText("福田口岸");
         tap(search.findViewById(R.id.txt_address_search_action));
