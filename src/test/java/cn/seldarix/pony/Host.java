@@ -21,9 +21,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import rx.plugins.RxJavaHooks;
@@ -37,6 +42,8 @@ import rx.schedulers.Schedulers;
 public final class Host {
 
     private final List<Activity> stack = new ArrayList<>();
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    private final Set<Activity> paused = new HashSet<>();
 
     public Host() {
         // A fresh process: ButterKnife's click guard, a static flag that a tap left unidled in an
@@ -83,7 +90,14 @@ public final class Host {
     public Activity start(Intent intent) {
         try {
             Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+            Activity below = top();
+            if (below != null && paused.add(below)) {
+                // The screen underneath pauses as the new one comes to the front.
+                controllers.get(below).pause();
+            }
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            Activity activity = controller.get();
+            controllers.put(activity, controller);
             stack.add(activity);
             return activity;
         } catch (ClassNotFoundException e) {
@@ -101,6 +115,11 @@ public final class Host {
                 if (next.getComponent() != null) {
                     start(next);
                 }
+            }
+            // When the screens above it finish, the one underneath resumes.
+            Activity front = top();
+            if (front != null && paused.remove(front)) {
+                controllers.get(front).resume();
             }
         }
         return top();

@@ -65,7 +65,9 @@ public class AppStartTest {
         assertSame(UserFragment.class, shownTab(main).getClass());
         // The orders tab asks a signed-out user to log in first.
         main.bottomNavigation.getTabWithId(R.id.tab_service).performClick();
-        assertTrue(host.run(Duration.ofMillis(100)) instanceof NormalLoginActivity);
+        Activity login = host.run(Duration.ofMillis(100));
+        assertTrue(login instanceof NormalLoginActivity);
+        login.finish();
         main.bottomNavigation.getTabWithId(R.id.tab_journey).performClick();
         assertSame(HomeFragment.class, shownTab(main).getClass());
     }

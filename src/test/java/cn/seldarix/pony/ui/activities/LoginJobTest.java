@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
@@ -74,9 +73,6 @@ public class LoginJobTest {
 
         assertTrue(login.isFinishing());
         assertEquals(main, host.top());
-        // The main screen comes to the front again (the host does not pause or resume it).
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         host.run(Duration.ofMillis(100));
         assertTrue(Host.texts(main).contains("139****9000"));
         UserManager.User user = Hawk.get(HawkUtils.PREF_USER_INFO);

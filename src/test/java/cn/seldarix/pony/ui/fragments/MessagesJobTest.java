@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.seldarix.pony.Host;
@@ -73,10 +72,9 @@ public class MessagesJobTest {
         assertEquals("https://api05.example/pages/notice3.html", web.getIntent().getStringExtra(HawkUtils.PREF_WEB_URL));
         web.finish();
         notices.finish();
+        host.run(Duration.ofMillis(100));
 
         // Back on the main screen, the user tab's badge compares the stored count.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
         bar.getTabWithId(R.id.tab_user).performClick();
         host.run(Duration.ofMillis(100));
         assertEquals(View.GONE, badge.getVisibility());

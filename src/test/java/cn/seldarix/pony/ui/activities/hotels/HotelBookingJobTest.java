@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
@@ -47,11 +46,6 @@ public class HotelBookingJobTest {
 
     private final Host host = new Host();
 
-    /** What Android does when the screen above finishes. */
-    private static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-    }
-
     /** Taps the calendar's cell of that day (each cell's tag is its day, of a package-private type). */
     private static void tapDay(Activity calendar, LocalDate day) throws ReflectiveOperationException {
         Date date = Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
@@ -81,7 +75,7 @@ public class HotelBookingJobTest {
         ((EditText) cities.findViewById(R.id.edtSearchAirports)).setText("东京");
         host.run(Duration.ofMillis(200));
         ((RecyclerView) cities.findViewById(R.id.rvSearchResult)).getChildAt(0).performClick();
-        resume(home);
+        host.run(Duration.ofMillis(100));
         assertEquals("东京", text(home, R.id.txtValueDestination));
 
         LocalDate in = LocalDate.now().plusDays(3);
@@ -90,7 +84,6 @@ public class HotelBookingJobTest {
         tapDay(calendar, in);
         tapDay(calendar, in.plusDays(2));
         host.run(Duration.ofMillis(100));
-        resume(home);
         assertEquals("共2晚", text(home, R.id.checkDay));
 
         home.findViewById(R.id.roomContainer).performClick();
@@ -98,7 +91,6 @@ public class HotelBookingJobTest {
         guests.findViewById(R.id.countAdultLayout).findViewById(R.id.increment).performClick();
         guests.findViewById(R.id.submit).performClick();
         host.run(Duration.ofMillis(100));
-        resume(home);
         assertEquals("2成人0儿童,(共1间)", text(home, R.id.txtValueCountPerRoom));
 
         home.findViewById(R.id.search).performClick();
