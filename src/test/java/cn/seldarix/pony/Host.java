@@ -16,11 +16,17 @@ import android.widget.TextView;
 import cn.seldarix.pony.backend.Backend;
 import cn.seldarix.pony.manager.UserManager;
 
+import com.squareup.timessquare.CalendarCellView;
+import com.squareup.timessquare.CalendarPickerView;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -170,6 +176,27 @@ public final class Host {
             }
         }
         return out;
+    }
+
+    /** Taps the calendar cell of a day (times-square), scrolled to its month first. */
+    public static void tapDay(Activity calendar, LocalDate day) {
+        Date date = Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
+        find(calendar.getWindow().getDecorView(), CalendarPickerView.class).get(0).scrollToDate(date);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (CalendarCellView cell : find(calendar.getWindow().getDecorView(), CalendarCellView.class)) {
+            try {
+                // The cell's tag is its day, of a package-private type.
+                java.lang.reflect.Method getDate = cell.getTag().getClass().getDeclaredMethod("getDate");
+                getDate.setAccessible(true);
+                if (getDate.invoke(cell.getTag()).equals(date)) {
+                    cell.performClick();
+                    return;
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("no cell for " + day);
     }
 
     /** Draws the activity's window into target/<name>. */

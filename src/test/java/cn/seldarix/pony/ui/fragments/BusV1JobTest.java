@@ -24,7 +24,6 @@ import cn.seldarix.pony.ui.widget.KeyValueWithEditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jungly.gridpasswordview.GridPasswordView;
-import com.squareup.timessquare.CalendarCellView;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -84,13 +83,7 @@ public class BusV1JobTest {
         host.run(Duration.ofMillis(200));
         rowWithText(step.getWindow().getDecorView(), "深圳").performClick();
         Activity calendar = host.run(Duration.ofMillis(300));
-        String day = String.valueOf(LocalDate.now().plusDays(2).getDayOfMonth());
-        for (CalendarCellView cell : Host.find(calendar.getWindow().getDecorView(), CalendarCellView.class)) {
-            if (cell.isCurrentMonth() && cell.getDayOfMonthTextView().getText().toString().equals(day)) {
-                cell.performClick();
-                break;
-            }
-        }
+        Host.tapDay(calendar, LocalDate.now().plusDays(2));
         BusRouteResultActivity runs = (BusRouteResultActivity) host.run(Duration.ofMillis(300));
         assertTrue(Host.texts(runs).toString(), Host.texts(runs).containsAll(List.of("深圳湾口岸", "皇岗口岸", "100元", "150元")));
 

@@ -25,12 +25,9 @@ import cn.seldarix.pony.ui.widget.NameLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.squareup.timessquare.CalendarCellView;
 
 import java.time.Duration;
 import java.time.LocalDate;
-import java.time.ZoneId;
-import java.util.Date;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -45,20 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 public class HotelBookingJobTest {
 
     private final Host host = new Host();
-
-    /** Taps the calendar's cell of that day (each cell's tag is its day, of a package-private type). */
-    private static void tapDay(Activity calendar, LocalDate day) throws ReflectiveOperationException {
-        Date date = Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
-        for (CalendarCellView cell : Host.find(calendar.getWindow().getDecorView(), CalendarCellView.class)) {
-            java.lang.reflect.Method getDate = cell.getTag().getClass().getDeclaredMethod("getDate");
-            getDate.setAccessible(true);
-            if (getDate.invoke(cell.getTag()).equals(date)) {
-                cell.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no cell for " + day);
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -81,8 +64,8 @@ public class HotelBookingJobTest {
         LocalDate in = LocalDate.now().plusDays(3);
         home.findViewById(R.id.dateContainer).performClick();
         Activity calendar = host.run(Duration.ofMillis(300));
-        tapDay(calendar, in);
-        tapDay(calendar, in.plusDays(2));
+        Host.tapDay(calendar, in);
+        Host.tapDay(calendar, in.plusDays(2));
         host.run(Duration.ofMillis(100));
         assertEquals("共2晚", text(home, R.id.checkDay));
 
