@@ -178,6 +178,26 @@ public final class Host {
         return out;
     }
 
+    /** Taps the first shown view with that text (or the clickable row holding it), then idles. */
+    public static void tap(View root, String text) {
+        for (TextView view : find(root, TextView.class)) {
+            if (text.equals(view.getText().toString()) && view.isShown()) {
+                View target = view;
+                while (!target.hasOnClickListeners() && !target.isClickable() && target.getParent() instanceof View) {
+                    target = (View) target.getParent();
+                }
+                target.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no view shows " + text);
+    }
+
+    public static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
+    }
+
     /** Taps the calendar cell of a day (times-square), scrolled to its month first. */
     public static void tapDay(Activity calendar, LocalDate day) {
         Date date = Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());

@@ -1,7 +1,7 @@
 package cn.seldarix.pony.ui.activities;
 
 import static cn.seldarix.pony.ui.activities.OverseasSteps.pickDate;
-import static cn.seldarix.pony.ui.activities.OverseasSteps.tap;
+import static cn.seldarix.pony.Host.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -96,25 +96,6 @@ public final class HkSteps {
         return ((PayModel) info.getSerializable(HawkUtils.PREF_PAY_INFORMATION)).getOrderId();
     }
 
-    /** Taps the first shown view with that text (or the clickable row holding it) in the window. */
-    public static void tap(View root, String text) {
-        for (TextView v : Host.find(root, TextView.class)) {
-            if (text.equals(v.getText().toString()) && v.isShown()) {
-                View target = v;
-                while (!target.hasOnClickListeners() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no view shows " + text);
-    }
-
-    public static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
-    }
-
     /** Taps a checkpoint row, turns the wheel it opens to the name and confirms. */
     public static void pickCheckpoint(Host host, Activity screen, View row, String name) {
         row.performClick();
@@ -123,7 +104,7 @@ public final class HkSteps {
         for (int i = 0; !name.equals(wheel.getSelectedText()); i++) {
             wheel.setDefault(i);
         }
-        tap(screen, "确定");
+        Host.tap(screen, "确定");
         host.run(Duration.ofMillis(100));
     }
 

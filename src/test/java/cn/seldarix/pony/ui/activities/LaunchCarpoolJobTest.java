@@ -64,7 +64,7 @@ public class LaunchCarpoolJobTest {
         tap(launch.llDeparture);
         ChooseOneWayOrderCity cities = (ChooseOneWayOrderCity) host.run(Duration.ofMillis(200));
         assertEquals("DayCharter", cities.getIntent().getSerializableExtra(HawkUtils.ORDER_TYPE));
-        HkSteps.tap(cities, "深圳市");
+        Host.tap(cities, "深圳市");
         AddressSearchActivity search = (AddressSearchActivity) host.run(Duration.ofMillis(200));
         host.run(Duration.ofMillis(100));
         search.edt_address_search_search_bar_input.setText("福田口岸");

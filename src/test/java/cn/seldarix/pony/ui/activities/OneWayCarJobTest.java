@@ -30,9 +30,9 @@ public class OneWayCarJobTest {
     private void pick(View end, String city, String place) {
         end.performClick();
         assertTrue(host.run(Duration.ofMillis(200)) instanceof ChooseOneWayOrderCity);
-        HkSteps.tap(host.top(), city);
+        Host.tap(host.top(), city);
         host.run(Duration.ofMillis(200));
-        HkSteps.tap(host.top(), place);
+        Host.tap(host.top(), place);
         host.run(Duration.ofMillis(200));
     }
 

@@ -1,15 +1,11 @@
 package cn.seldarix.pony.ui.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.backend.Backend;
@@ -20,9 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -30,28 +24,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public final class OverseasSteps {
 
     private OverseasSteps() {
-    }
-
-    /** Taps the row that shows the text (the nearest clickable view around it), then idles. */
-    public static void tap(View root, String text) {
-        List<String> shown = new ArrayList<>();
-        for (TextView view : Host.find(root, TextView.class)) {
-            if (text.equals(view.getText().toString())) {
-                View target = view;
-                while (!target.isClickable() && target.getParent() instanceof View) {
-                    target = (View) target.getParent();
-                }
-                target.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-            shown.add(view.getText().toString());
-        }
-        throw new AssertionError("no view shows " + text + " in " + shown);
-    }
-
-    public static void tap(Activity activity, String text) {
-        tap(activity.getWindow().getDecorView(), text);
     }
 
     /** Confirms the date picker on the day that many days ahead, then the time picker if one follows. */

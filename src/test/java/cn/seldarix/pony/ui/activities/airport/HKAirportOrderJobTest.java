@@ -43,9 +43,9 @@ public class HKAirportOrderJobTest {
     private void pickAddress(View row, String city, String place) {
         row.performClick();
         assertTrue(host.run(Duration.ofMillis(200)) instanceof ChooseOneWayOrderCity);
-        HkSteps.tap(host.top(), city);
+        Host.tap(host.top(), city);
         host.run(Duration.ofMillis(200));
-        HkSteps.tap(host.top(), place);
+        Host.tap(host.top(), place);
         host.run(Duration.ofMillis(200));
     }
 
@@ -65,7 +65,7 @@ public class HKAirportOrderJobTest {
         page.findViewById(R.id.ll_airport_services_airport_location).performClick();
         AreaSelectActivity airports = (AreaSelectActivity) host.run(Duration.ofMillis(200));
         assertTrue(Host.texts(airports).containsAll(List.of("澳门国际机场", "深圳宝安国际机场", "香港国际机场")));
-        HkSteps.tap(airports, "香港国际机场");
+        Host.tap(airports, "香港国际机场");
         host.run(Duration.ofMillis(200));
         // An airport in Hong Kong takes its passengers across the border: mainland cities only.
         page.findViewById(R.id.ll_key_airport_services_destination).performClick();

@@ -37,9 +37,9 @@ public class OneWayOrderJobTest {
     private void pick(View end, String city, String place) {
         end.performClick();
         assertTrue(host.run(Duration.ofMillis(200)) instanceof ChooseOneWayOrderCity);
-        HkSteps.tap(host.top(), city);
+        Host.tap(host.top(), city);
         assertTrue(host.run(Duration.ofMillis(200)) instanceof AddressSearchActivity);
-        HkSteps.tap(host.top(), place);
+        Host.tap(host.top(), place);
         host.run(Duration.ofMillis(200));
     }
 
@@ -51,16 +51,16 @@ public class OneWayOrderJobTest {
         pick(form.destination, "深圳市", "深圳北站");
         assertEquals(form, host.top());
         // A via point, searched in the departure's city.
-        HkSteps.tap(form, "增加途径点");
+        Host.tap(form, "增加途径点");
         host.run(Duration.ofMillis(100));
         form.point.performClick();
         host.run(Duration.ofMillis(100));
-        HkSteps.tap(form, "香港");
+        Host.tap(form, "香港");
         AddressSearchActivity search = (AddressSearchActivity) host.run(Duration.ofMillis(200));
         ((EditText) search.findViewById(R.id.edt_address_search_search_bar_input)).setText("时代");
-        HkSteps.tap(search, "搜索");
+        Host.tap(search, "搜索");
         host.run(Duration.ofMillis(100));
-        HkSteps.tap(search, "时代广场");
+        Host.tap(search, "时代广场");
         host.run(Duration.ofMillis(200));
         form.travelDate.performClick();
         host.run(Duration.ofMillis(100));

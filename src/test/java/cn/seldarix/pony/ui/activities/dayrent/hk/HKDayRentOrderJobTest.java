@@ -32,9 +32,9 @@ public class HKDayRentOrderJobTest {
         HKDayRentOrderActivity form = (HKDayRentOrderActivity) HkSteps.open(host, HKDayRentOrderActivity.class);
         form.departure.performClick();
         assertTrue(host.run(Duration.ofMillis(200)) instanceof ChooseOneWayOrderCity);
-        HkSteps.tap(host.top(), city);
+        Host.tap(host.top(), city);
         assertTrue(host.run(Duration.ofMillis(200)) instanceof AddressSearchActivity);
-        HkSteps.tap(host.top(), place);
+        Host.tap(host.top(), place);
         host.run(Duration.ofMillis(200));
         form.travelDate.performClick();
         host.run(Duration.ofMillis(100));
