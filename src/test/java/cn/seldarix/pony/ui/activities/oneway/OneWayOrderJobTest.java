@@ -47,6 +47,7 @@ public class OneWayOrderJobTest {
     public void bookOneWayCar() {
         OneWayOrderActivity form = (OneWayOrderActivity) HkSteps.open(host, OneWayOrderActivity.class);
         assertEquals("港澳用车请至少提前4小时预订,港珠澳大桥线路请提前8小时。", form.mOrderTips.getText().toString());
+        assertFalse(form.nextStep.isEnabled());
         pick(form.departure, "香港", "海港城");
         pick(form.destination, "深圳市", "深圳北站");
         assertEquals(form, host.top());
@@ -73,6 +74,7 @@ public class OneWayOrderJobTest {
         assertTrue(shown.toString(), shown.contains("香港特别行政区海港城") && shown.contains("深圳市深圳北站")
                 && shown.contains("香港特别行政区时代广场") && shown.contains("深圳湾口岸") && shown.contains(HkSteps.dateTime(2, "10:30:00")));
 
+        assertTrue(form.nextStep.isEnabled());
         form.nextStep.performClick();
         ConfirmOneWayOrderInfoActivity confirm = (ConfirmOneWayOrderInfoActivity) host.run(Duration.ofMillis(300));
         // Five passengers: the 5-seat car is greyed out, the 7-seat one is chosen, less the 50 coupon.
