@@ -1,6 +1,7 @@
 package cn.seldarix.pony.ui.activities.dayrent.hk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import cn.seldarix.pony.Host;
@@ -30,6 +31,7 @@ public class HKDayRentOrderJobTest {
     /** Fills the form of a Hong Kong day charter picked up at a place of a city, two days on at 9:00. */
     private HKDayRentOrderActivity fill(String city, String place) {
         HKDayRentOrderActivity form = (HKDayRentOrderActivity) HkSteps.open(host, HKDayRentOrderActivity.class);
+        assertFalse(form.nextStep.isEnabled());
         form.departure.performClick();
         assertTrue(host.run(Duration.ofMillis(200)) instanceof ChooseOneWayOrderCity);
         Host.tap(host.top(), city);
@@ -40,6 +42,7 @@ public class HKDayRentOrderJobTest {
         host.run(Duration.ofMillis(100));
         HkSteps.pickDateTime(host, 2, 9, 0);
         HkSteps.pickCheckpoint(host, form, form.travelCustom, "皇岗口岸");
+        assertTrue(form.nextStep.isEnabled());
         return form;
     }
 
