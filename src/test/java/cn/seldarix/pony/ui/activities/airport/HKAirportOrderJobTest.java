@@ -62,6 +62,7 @@ public class HKAirportOrderJobTest {
         HKAirportOrderActivity screen = (HKAirportOrderActivity) HkSteps.open(host, HKAirportOrderActivity.class);
         assertEquals("港澳用车请至少提前4小时预订,港珠澳大桥线路请提前8小时。", screen.mOrderTips.getText().toString());
         View page = page(screen, 0);
+        assertFalse(page.findViewById(R.id.nextStep).isEnabled());
         page.findViewById(R.id.ll_airport_services_airport_location).performClick();
         AreaSelectActivity airports = (AreaSelectActivity) host.run(Duration.ofMillis(200));
         assertTrue(Host.texts(airports).containsAll(List.of("澳门国际机场", "深圳宝安国际机场", "香港国际机场")));
@@ -100,10 +101,12 @@ public class HKAirportOrderJobTest {
         host.top().finish();
         host.run(Duration.ofMillis(100));
         page = page(screen, 1);
+        assertFalse(page.findViewById(R.id.nextStep).isEnabled());
         pickAddress(page.findViewById(R.id.ll_key_airport_services_destination), "广州市", "广州东站");
         page.findViewById(R.id.ll_key_airport_services_departure_date).performClick();
         host.run(Duration.ofMillis(100));
         HkSteps.pickDateTime(host, 3, 23, 0);
+        assertTrue(page.findViewById(R.id.nextStep).isEnabled());
         page.findViewById(R.id.nextStep).performClick();
         pay = confirmAndPay(List.of("*舒适5座", "¥1222", "商务7座", "¥1612", "商务10座", "¥2003"));
         order = HkSteps.lastOrder();
