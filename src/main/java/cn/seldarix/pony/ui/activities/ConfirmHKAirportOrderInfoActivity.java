@@ -127,7 +127,7 @@ public class ConfirmHKAirportOrderInfoActivity extends BaseActivity {
             flyNumbers.setText(oneWayCarOrderInfo.getFlyNumber());
             destination.setText(oneWayCarOrderInfo.getTempDestinationAddressDesc());
         }else {
-            flyNumbers.setVisibility(View.GONE);
+            ((View) flyNumbers.getParent()).setVisibility(View.GONE);
             title.setText(oneWayCarOrderInfo.getTempDestinationAddressDesc() + "送机(" + oneWayCarOrderInfo.getCustomName() + ")");
             destination.setText(oneWayCarOrderInfo.getTempDepartureAddressDes());
         }
