@@ -1,6 +1,7 @@
 package cn.seldarix.pony.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -57,6 +58,7 @@ public class LaunchCarpoolJobTest {
         CarpoolListActivity list = (CarpoolListActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), CarpoolListActivity.class));
         tap(list.findViewById(R.id.txt_launch_carpool));
         LaunchCarpoolActivity launch = (LaunchCarpoolActivity) host.run(Duration.ofMillis(200));
+        assertFalse(launch.txtLaunchCarpool.isEnabled());
         launch.edtTitle.setText("圣诞去尖沙咀");
         tap(launch.countableLayout.findViewById(R.id.increment));
 
@@ -96,6 +98,7 @@ public class LaunchCarpoolJobTest {
         clock.setMinute(0);
         tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("204.0", launch.txtTotalPrice.getText().toString());
+        assertTrue(launch.txtLaunchCarpool.isEnabled());
 
         tap(launch.txtLaunchCarpool);
         OrderDetailsActivity details = (OrderDetailsActivity) host.top();
