@@ -1,6 +1,7 @@
 package cn.seldarix.pony.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -50,11 +51,13 @@ public class OtherMidScreensTest {
         try {
             ComplainDriverActivity complain = (ComplainDriverActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), ComplainDriverActivity.class)
                     .putExtra(HawkUtils.PREF_ORDER_ID, orderId));
+            assertFalse(complain.findViewById(R.id.commit).isEnabled());
             complain.findViewById(R.id.item).performClick();
             host.run(Duration.ofMillis(100));
             complain.findViewById(R.id.item1).performClick();
             ((EditText) complain.findViewById(R.id.customComplain)).setText("很晚才到");
             host.run(Duration.ofMillis(100));
+            assertTrue(complain.findViewById(R.id.commit).isEnabled());
             complain.findViewById(R.id.commit).performClick();
             host.run(Duration.ofMillis(200));
             assertTrue(complain.isFinishing());
