@@ -96,6 +96,10 @@ public class CarpoolJoinJobTest {
         List<String> shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("深圳市福田口岸") && shown.contains("¥88") && shown.contains("剩余3位")
                 && shown.contains("李四") && shown.contains("王芳") && shown.contains("2位") && shown.contains("十点福田口岸出境大厅见"));
+        // The launcher's row (李四) alone reads 发起人, the L-visa holder's (王芳) alone L签.
+        View launcher = detail.mOrderJoinItems.getChildAt(0), joiner = detail.mOrderJoinItems.getChildAt(1);
+        assertTrue(launcher.findViewById(R.id.isCreateMember).isShown() && !launcher.findViewById(R.id.l_visa).isShown());
+        assertTrue(!joiner.findViewById(R.id.isCreateMember).isShown() && joiner.findViewById(R.id.l_visa).isShown());
         JoinToCarpoolActivity join = join(detail);
         assertEquals("剩余3位", join.mLeftSeat.getText().toString());
         // The recommended coupon (30) comes off at once; the count stops at the seats left.
