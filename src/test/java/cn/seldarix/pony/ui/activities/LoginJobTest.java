@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 
 
 import cn.seldarix.pony.Host;
@@ -111,7 +112,9 @@ public class LoginJobTest {
         UserInfoActivity info = (UserInfoActivity) host.run(Duration.ofMillis(100));
         info.findViewById(R.id.logOut).performClick();
         host.run(Duration.ofMillis(100));
-        info.getWindow().getDecorView().findViewById(R.id.resLogOut).performClick();
+        // The bottom dialog lies over the screen, the last view of its content.
+        ViewGroup screen = info.findViewById(android.R.id.content);
+        Host.tap(screen.getChildAt(screen.getChildCount() - 1), "退出登录");
 
         assertTrue(host.run(Duration.ofMillis(100)) instanceof NormalLoginActivity);
         assertTrue(main.isFinishing() && info.isFinishing());
