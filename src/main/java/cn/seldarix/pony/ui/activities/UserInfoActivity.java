@@ -80,8 +80,8 @@ public class UserInfoActivity extends BaseActivity {
     private WheelView wheel;
     private ArrayList<String> genderList = new ArrayList<String>();    // 性别
     /**
-     * Sent as the "sex" field on every profile upload. It is changed only by the gender picker's
-     * confirm button, so other edits send whatever value it holds at that moment.
+     * Sent as the "sex" field on every profile upload. It is set by the profile load and by the
+     * gender picker's confirm button.
      */
     private String genderStr = "1";
     private String[] stringArray;
@@ -113,6 +113,7 @@ public class UserInfoActivity extends BaseActivity {
                     protected void onSuccess(UserInfoModel model) {
                         name.setText(model.data.name);
                         phone.setText(model.data.mobile);
+                        genderStr = model.data.sex;
 
                         // Only "1" shows the first gender label; any other value shows the second
                         // one. The order of R.array.gender must match.

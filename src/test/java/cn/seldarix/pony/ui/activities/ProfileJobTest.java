@@ -69,15 +69,6 @@ public class ProfileJobTest {
         UserInfoActivity info = (UserInfoActivity) open(main, R.id.avatar);
         assertTrue(Host.texts(info).containsAll(Arrays.asList("张三", "先生", "13800138000")));
 
-        open(info, R.id.rl_nickname);
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.getInputEditText().setText("李四");
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        host.run(Duration.ofMillis(100));
-        assertEquals("资料修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("李四", backend.customer("1001").get("name").getAsString());
-        assertEquals("李四", UserManager.getInstance().getStorageUser().getUserName());
-
         // The gender wheel dragged to its last item, then confirmed.
         open(info, R.id.genderContainer);
         WheelView wheel = Host.find(info.getWindow().getDecorView(), WheelView.class).get(0);
@@ -89,6 +80,19 @@ public class ProfileJobTest {
         open(info, R.id.confirm);
         assertEquals("0", backend.customer("1001").get("sex").getAsString());
         assertTrue(Host.texts(info).contains("女士"));
+
+        // Renamed on a later visit, the user stays 女士.
+        info.finish();
+        info = (UserInfoActivity) open(main, R.id.avatar);
+        open(info, R.id.rl_nickname);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        dialog.getInputEditText().setText("李四");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        host.run(Duration.ofMillis(100));
+        assertEquals("资料修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("李四", backend.customer("1001").get("name").getAsString());
+        assertEquals("李四", UserManager.getInstance().getStorageUser().getUserName());
+        assertEquals("0", backend.customer("1001").get("sex").getAsString());
 
         // A photo taken with the camera goes up as the avatar part.
         open(info, R.id.resHeadPhoto);
