@@ -244,9 +244,8 @@ public class LaunchCarpoolActivity extends BaseActivity implements TimePickerDia
             // throw.
             String subtotal = String.valueOf( ( int ) ( Float.valueOf( singlePrice ) * passengerQuantity ) );
             if ( couponEntity != null ) {
-                // With a coupon, this only reformats the integer as a float string, for example
-                // "226" becomes "226.0". The coupon itself is passed on to the model below.
-                subtotal = String.valueOf( Float.valueOf( subtotal ) );
+                // With a coupon, its value is taken off, for example "226" less 30 becomes "196.0".
+                subtotal = String.valueOf( Float.valueOf( subtotal ) - Float.valueOf( couponEntity.value ) );
             }
             txtTotalPrice.setText( subtotal );
             carpoolModel.setTotalPrice( subtotal );

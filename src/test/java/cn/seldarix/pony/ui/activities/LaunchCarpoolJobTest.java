@@ -84,7 +84,7 @@ public class LaunchCarpoolJobTest {
                 .filter(v -> v.getId() == R.id.confirm && v.isShown()).findFirst().ifPresent(this::tap);
         assertEquals("尖沙咀", launch.txtDestination.getText().toString());
 
-        // Start time: tomorrow 10:00; the price comes then.
+        // Start time: tomorrow 10:00; the price comes then, two seats less the recommended coupon of 30.
         LocalDate tomorrow = LocalDate.now().plusDays(1);
         tap(launch.llStartTime);
         AlertDialog date = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -95,11 +95,11 @@ public class LaunchCarpoolJobTest {
         clock.setHour(10);
         clock.setMinute(0);
         tap(time.getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("204.0", launch.txtTotalPrice.getText().toString());
+        assertEquals("174.0", launch.txtTotalPrice.getText().toString());
 
         tap(launch.txtLaunchCarpool);
         OrderDetailsActivity details = (OrderDetailsActivity) host.top();
-        assertTrue(Host.texts(details).toString(), Host.texts(details).containsAll(java.util.Arrays.asList("深圳市福田口岸", "香港尖沙咀", "2人", "204.0")));
+        assertTrue(Host.texts(details).toString(), Host.texts(details).containsAll(java.util.Arrays.asList("深圳市福田口岸", "香港尖沙咀", "2人", "174.0")));
         assertEquals("13800138000", details.edtValuePhone.getText().toString());
         details.edtValueNote.setText("带两个行李箱");
         tap(details.txtSubmit);
@@ -113,6 +113,8 @@ public class LaunchCarpoolJobTest {
         assertEquals("1", order.get("to_hk").getAsString());
         assertEquals("2", order.get("passenger_number").getAsString());
         assertEquals("102", order.get("price").getAsString());
+        assertEquals("174.0", order.get("amount").getAsString());
+        assertEquals("174.0", ((android.widget.TextView) pay.findViewById(R.id.totalPrice)).getText().toString());
         assertEquals("31", order.get("route_id").getAsString());
         assertEquals("香港尖沙咀", order.get("destination").getAsString());
         PayModel payModel = (PayModel) pay.getIntent().getBundleExtra(HawkUtils.BUNDLE_PAY_INFO).getSerializable(HawkUtils.PREF_PAY_INFORMATION);
