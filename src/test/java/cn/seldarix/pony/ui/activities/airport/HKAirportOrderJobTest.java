@@ -65,7 +65,8 @@ public class HKAirportOrderJobTest {
         page.findViewById(R.id.ll_airport_services_airport_location).performClick();
         AreaSelectActivity airports = (AreaSelectActivity) host.run(Duration.ofMillis(200));
         assertTrue(Host.texts(airports).containsAll(List.of("澳门国际机场", "深圳宝安国际机场", "香港国际机场")));
-        Host.tap(airports, "香港国际机场");
+        // Left without a pick: the preselected 香港国际机场 stays.
+        airports.finish();
         host.run(Duration.ofMillis(200));
         // An airport in Hong Kong takes its passengers across the border: mainland cities only.
         page.findViewById(R.id.ll_key_airport_services_destination).performClick();
@@ -88,6 +89,7 @@ public class HKAirportOrderJobTest {
         assertEquals(order.get("order_id").getAsString(), HkSteps.payOrderId(pay));
         assertTrue(Host.texts(pay).contains("确认支付 ¥526"));
         assertEquals("香港国际机场", order.get("departure").getAsString());
+        assertEquals("22.30805", order.get("latitude").getAsString());
         assertEquals("深圳市深圳北站", order.get("destination").getAsString());
         assertEquals("航班号:CX100", order.get("message_words").getAsString());
         assertEquals(HkSteps.dateTime(2, "10:30:00"), order.get("start_time").getAsString());

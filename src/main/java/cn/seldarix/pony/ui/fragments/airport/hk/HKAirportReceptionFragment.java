@@ -516,8 +516,8 @@ public class HKAirportReceptionFragment extends BaseFragment implements TimePick
         oneWayOrderInfoBo.setTempDepartureAddressDes("香港国际机场");
         ll_airport_services_airport_location.setValue("香港国际机场");
         oneWayOrderInfoBo.setHkLatLng("113.91848,22.30805"); // 经度--纬度
-        oneWayOrderInfoBo.setTempDepartureLat("113.91848"); //  经度
-        oneWayOrderInfoBo.setTempDepartureLng("22.30805"); // 纬度
+        oneWayOrderInfoBo.setTempDepartureLat("22.30805"); // 纬度
+        oneWayOrderInfoBo.setTempDepartureLng("113.91848"); //  经度
 
         time_limit = "240";
         customs = mOverAllConfig.getCustomsWithRegion("2");
