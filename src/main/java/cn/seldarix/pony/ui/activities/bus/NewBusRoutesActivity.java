@@ -43,6 +43,7 @@ public class NewBusRoutesActivity extends BaseActivity {
     private long dateTime;
     private String fromStationId,toStationId,date;
     private int pos;
+    private boolean isReturn;
     @BindView(R.id.date)
     TextView tvDate;
     @BindView(R.id.prevDay)
@@ -65,7 +66,7 @@ public class NewBusRoutesActivity extends BaseActivity {
         busOption = (BusOrderInfo) getIntent().getSerializableExtra(HawkUtils.PREF_BUS_OPTION);
         // The extra must be present. Casting a missing extra gives null, and unboxing that null
         // throws NullPointerException.
-        final boolean isReturn = (Boolean) getIntent().getSerializableExtra(HawkUtils.PREF_IS_RETURN_ROUTE);
+        isReturn = (Boolean) getIntent().getSerializableExtra(HawkUtils.PREF_IS_RETURN_ROUTE);
         // The return leg reads the return station ids and return date. The outbound leg reads the
         // date and the station ids from the area info.
         if (isReturn) {
@@ -83,8 +84,7 @@ public class NewBusRoutesActivity extends BaseActivity {
             fromStationId = busOption.getDepartureAreaInfo().getDepartureStationId();
             toStationId = busOption.getDestinationAreaInfo().getDestinationStationId();
         }
-        // isReturn is final so this listener can capture it. Each item view's tag must hold a
-        // RunsBean, or the casts below throw ClassCastException.
+        // Each item view's tag must hold a RunsBean, or the casts below throw ClassCastException.
         mAdapter = new BusRouteAdapter(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -172,9 +172,9 @@ public class NewBusRoutesActivity extends BaseActivity {
                 dateTime += 86400000L;
                 date = DateUtils.convertDate(new Date(dateTime));
                 tvDate.setText(date);
-                // The new date is written back into busOption so the screens opened from here
-                // carry it.
-                busOption.setDate(date);
+                // The new date is written back into busOption (the return date on the return leg)
+                // so the screens opened from here carry it.
+                if (isReturn) busOption.setReturnDate(date); else busOption.setDate(date);
                 getRoutes();
                 break;
             case R.id.prevDay:
@@ -188,7 +188,7 @@ public class NewBusRoutesActivity extends BaseActivity {
                     dateTime -= 86400000L;
                     date = DateUtils.convertDate(new Date(dateTime));
                     tvDate.setText(date);
-                    busOption.setDate(date);
+                    if (isReturn) busOption.setReturnDate(date); else busOption.setDate(date);
                     getRoutes();
                 }
                 break;

@@ -105,16 +105,19 @@ public class BusTicketJobTest {
 
         NewBusRoutesActivity returnRoutes = (NewBusRoutesActivity) host.run(Duration.ofMillis(100));
         assertTrue(Host.texts(returnRoutes).toString(), Host.texts(returnRoutes).containsAll(Arrays.asList("09:30", "17:00", "旺角", "罗湖商业城")));
+        // 后一天 on the return leg moves the return date, not the outbound one.
+        click(host, returnRoutes, R.id.afterDay);
         BusOrderActivity order = (BusOrderActivity) buy(host, returnRoutes, 1);
         assertTrue(Host.texts(order).toString(), Host.texts(order).containsAll(Arrays.asList("旺角", "罗湖商业城", "¥108.0")));
-        assertEquals(day.plusDays(2) + " 17:00", order.returnDepartureDate.getText().toString());
+        assertEquals(day.plusDays(3) + " 17:00", order.returnDepartureDate.getText().toString());
         assertEquals("往返票/张", order.ticketType.getText().toString());
         click(host, order, R.id.buy);
         OrderPayActivity pay = (OrderPayActivity) host.run(Duration.ofMillis(100));
 
         JsonObject stored = backend.order(orderId(pay));
         assertEquals("3202", stored.get("return_run_id").getAsString());
-        assertEquals(day.plusDays(2).toString(), stored.get("return_date").getAsString());
+        assertEquals(day.plusDays(3).toString(), stored.get("return_date").getAsString());
+        assertEquals(day.toString(), stored.get("departure_date").getAsString());
         assertEquals("1102", stored.get("return_origin_id").getAsString());
         assertEquals("108", stored.get("amount").getAsString());
     }
