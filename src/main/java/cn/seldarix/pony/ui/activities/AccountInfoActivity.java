@@ -56,8 +56,8 @@ public class AccountInfoActivity extends BaseActivity {
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
 
-                //滚动停止且最后可见的item距列表末尾还剩3个时加载下一页
-                if (mAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 3 == mAdapter.getItemCount()) {
+                //滚动停止且最后可见的item距列表末尾剩3个或更少时加载下一页
+                if (mAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 3 >= mAdapter.getItemCount()) {
                     currentPage++;
                     loadMore = true;
                     getChargeRecodes();

@@ -79,8 +79,8 @@ public class WalletJobTest {
         RecyclerView records = info.findViewById(R.id.recyclerView);
         assertEquals(10, records.getAdapter().getItemCount());
         assertTrue(Host.texts(info).toString(), Host.texts(info).contains("+500"));
-        // Scrolling near the end loads the next page.
-        records.smoothScrollToPosition(7);
+        // Scrolling to the end loads the next page.
+        records.smoothScrollToPosition(9);
         host.run(Duration.ofMillis(1000));
         assertEquals(mine(b.table("pay_charges")), records.getAdapter().getItemCount());
 
