@@ -128,9 +128,10 @@ public class FillInAppropriativeInvoiceInfoFragment extends BaseFragment {
         final String phone = user.getPhone();
         final String nickName = user.getUserName();
         // Amount and rate are both decimal strings, and a non-numeric one throws
-        // NumberFormatException. For example, amount "120" and rate "0.5" give 60.0.
-        taxes = Double.valueOf(amount)*Double.valueOf(OverallPrefs.getInstance().getAdval_tax_rate());
-        txtTaxesAmount.setText(String.format(getResources().getString(R.string.txt_tax_point),taxes+""));
+        // NumberFormatException. For example, amount "120" and rate "0.5" give 60.0; the tax is
+        // rounded to cents.
+        taxes = Math.round(Double.valueOf(amount)*Double.valueOf(OverallPrefs.getInstance().getAdval_tax_rate())*100)/100.0;
+        txtTaxesAmount.setText(String.format(getResources().getString(R.string.txt_tax_point),String.format("%.2f",taxes)));
         edtContact.setText(nickName);
         edtContactPhone.setText(phone);
         // Puts the cursor after the prefilled contact text.
@@ -256,13 +257,13 @@ public class FillInAppropriativeInvoiceInfoFragment extends BaseFragment {
     }
 
     /**
-     * The pay screen gets the invoice id and the tax as its price. The price is taxes unpadded,
-     * for example "60.0", unlike the string sent to the server.
+     * The pay screen gets the invoice id and the tax as its price, with two decimals, for example
+     * "60.00", like the string sent to the server.
      */
     private void skip2pay(){
         PayModel payModel = new PayModel();
         payModel.setOrderId(id);
-        payModel.setPriceModel(new PriceModel(""+taxes));
+        payModel.setPriceModel(new PriceModel(String.format("%.2f",taxes)));
         Bundle bundle = new Bundle();
         bundle.putSerializable(HawkUtils.PREF_PAY_INFORMATION,payModel);
         bundle.putString(HawkUtils.PREF_ORDER_TYPE,"1");

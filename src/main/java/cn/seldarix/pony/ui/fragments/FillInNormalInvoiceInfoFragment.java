@@ -113,9 +113,10 @@ public class FillInNormalInvoiceInfoFragment extends BaseFragment {
         final String phone = user.getPhone();
         final String nickName = user.getUserName();
         // This form multiplies by getTax_rate, while the other form uses getAdval_tax_rate. Both
-        // are parsed as strings, so "120" × "0.5" gives 60.0, and a non-numeric value throws.
-        taxes = Double.valueOf(amount)*Double.valueOf(OverallPrefs.getInstance().getTax_rate());
-        txtTaxesAmount.setText(String.format(getResources().getString(R.string.txt_tax_point),taxes+""));
+        // are parsed as strings, so "120" × "0.5" gives 60.0, rounded to cents, and a non-numeric
+        // value throws.
+        taxes = Math.round(Double.valueOf(amount)*Double.valueOf(OverallPrefs.getInstance().getTax_rate())*100)/100.0;
+        txtTaxesAmount.setText(String.format(getResources().getString(R.string.txt_tax_point),String.format("%.2f",taxes)));
         edtContact.setText(nickName);
         edtContactPhone.setText(phone);
         // Puts the cursor after the prefilled contact text.
@@ -219,13 +220,13 @@ public class FillInNormalInvoiceInfoFragment extends BaseFragment {
 
 
     /**
-     * Passes the invoice id and the tax unpadded, for example "60.0", as the price for the pay
-     * screen.
+     * Passes the invoice id and the tax with two decimals, for example "60.00", as the price for
+     * the pay screen.
      */
     private void skip2Pay(){
         PayModel payModel = new PayModel();
         payModel.setOrderId(id);
-        payModel.setPriceModel(new PriceModel(""+taxes));
+        payModel.setPriceModel(new PriceModel(String.format("%.2f",taxes)));
         Bundle bundle = new Bundle();
         bundle.putSerializable(HawkUtils.PREF_PAY_INFORMATION,payModel);
         bundle.putString(HawkUtils.PREF_ORDER_TYPE,"1");

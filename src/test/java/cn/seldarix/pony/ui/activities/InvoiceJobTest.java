@@ -77,7 +77,7 @@ public class InvoiceJobTest {
 
     @Test
     public void invoiceForAPaidOrderAndItsTaxPaidFromTheBalance() throws Exception {
-        String id = paidOrder("200.00");
+        String id = paidOrder("115.00");
         BigDecimal before = new BigDecimal(b.customer("1001").get("balance").getAsString());
         GetInvoiceActivity orders = openOrders();
         RecyclerView list = orders.findViewById(R.id.rv);
@@ -87,10 +87,12 @@ public class InvoiceJobTest {
         host.run(Duration.ofMillis(100));
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         assertTrue(orders.findViewById(R.id.nextStep).isEnabled());
-        assertTrue(Host.texts(orders).toString(), Host.texts(orders).contains("共200.0元，1个订单"));
+        assertTrue(Host.texts(orders).toString(), Host.texts(orders).contains("共115.0元，1个订单"));
 
         FillInInvoiceInformationActivity form = (FillInInvoiceInformationActivity) click(orders, R.id.nextStep);
-        assertTrue(Host.texts(form).toString(), Host.texts(form).contains("¥200.0"));
+        assertTrue(Host.texts(form).toString(), Host.texts(form).contains("¥115.0"));
+        // The tax at 6%, in cents.
+        assertEquals("税费6.90元", ((TextView) form.findViewById(R.id.txt_taxes_amount)).getText().toString());
         type(form, R.id.edt_invoice_company_name, "深圳市某某科技有限公司");
         type(form, R.id.edt_invoice_taxpayer, "91440300MA5XXXXXX1");
         type(form, R.id.edt_value_note, "深圳市福田区深南大道1号");
@@ -100,8 +102,9 @@ public class InvoiceJobTest {
         JsonArray invoices = b.table("pay_invoices");
         JsonObject invoice = invoices.get(invoices.size() - 1).getAsJsonObject();
         assertEquals("1", invoice.get("type").getAsString());
-        assertEquals("200.00", invoice.get("amount").getAsString());
-        assertEquals("12.00", invoice.get("tax_fee").getAsString());
+        assertEquals("115.00", invoice.get("amount").getAsString());
+        assertEquals("6.90", invoice.get("tax_fee").getAsString());
+        assertEquals("6.90", ((TextView) pay.findViewById(R.id.totalPrice)).getText().toString());
         assertEquals("张三", invoice.get("receiver").getAsString());
         assertEquals(invoice.get("invoice_id").getAsString(), b.order(id).get("invoice_id").getAsString());
 
@@ -112,7 +115,7 @@ public class InvoiceJobTest {
         ((GridPasswordView) dialog.findViewById(R.id.pswView)).setText(b.smsCodes.get("13800138000"));
         assertTrue(host.run(Duration.ofMillis(200)) instanceof InvoiceSuccessActivity);
         assertEquals("1", invoice.get("status").getAsString());
-        assertEquals(before.subtract(new BigDecimal("12.00")), new BigDecimal(b.customer("1001").get("balance").getAsString()));
+        assertEquals(before.subtract(new BigDecimal("6.90")), new BigDecimal(b.customer("1001").get("balance").getAsString()));
     }
 
     /** Opens the form for one paid order and returns the page fragment of the given class. */
@@ -162,6 +165,7 @@ public class InvoiceJobTest {
     @Test
     public void specialInvoiceThenHistoryOpensItsDetailToPayTheTax() throws Exception {
         FillInAppropriativeInvoiceInfoFragment page = form(FillInAppropriativeInvoiceInfoFragment.class);
+        assertEquals("税费4.50元", ((TextView) page.getView().findViewById(R.id.txt_taxes_amount)).getText().toString());
         checksEachField(page, new String[][]{
                 {"edt_invoice_company_name", "请填写公司名称", "某某贸易有限公司"},
                 {"edt_invoice_taxpayer", "请填写纳税人识别号", "91440300MA5XXXXXX3"},
