@@ -162,6 +162,7 @@ public class CustomTravelActivity extends BaseActivity implements DatePickerDial
         // Creates the passenger selector for 15 seats. This must happen before nextStep can be
         // clicked, because that click reads builder.
         changePassengerQuantity(15);
+        customPlanningModel.setPassengerDesc(passengerQuantityNumberSelectLayout.getQuantityDesc());
         loadInternationalRegions();
     }
 

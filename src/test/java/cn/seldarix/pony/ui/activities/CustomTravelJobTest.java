@@ -55,10 +55,10 @@ public class CustomTravelJobTest {
         host.run(Duration.ofMillis(100));
         form.findViewById(R.id.travelDate).performClick();
         pickDate(host, 5);
-        tap(form.findViewById(R.id.pqsl_airport_reception), "＋");
         tap(form, "更多需求");
         tap(form.findViewById(R.id.wheelchair), "＋");
-        assertTrue(Host.texts(form).toString(), Host.texts(form).contains("巴黎"));
+        // The default single adult is enough to go on.
+        assertTrue(Host.texts(form).toString(), Host.texts(form).containsAll(java.util.Arrays.asList("巴黎", "成人1位")));
         assertTrue(next.isEnabled());
         next.performClick();
 
@@ -89,7 +89,7 @@ public class CustomTravelJobTest {
         JsonObject request = requests.get(requests.size() - 1).getAsJsonObject();
         assertEquals("包车,导游", request.get("services").getAsString());
         assertEquals("巴黎", request.get("destination").getAsString());
-        assertEquals("2", request.get("adult_num").getAsString());
+        assertEquals("1", request.get("adult_num").getAsString());
         assertEquals("1", request.get("wheelchair_num").getAsString());
         assertEquals("zs2026", request.get("wechat").getAsString());
         done.dismiss();

@@ -367,6 +367,7 @@ public class DayRentOrderActivity extends BaseActivity implements DatePickerDial
         // The request object must exist before any event handler, coupon callback or passenger
         // listener touches it.
         receptionReqBO = new AirportReceptionReqBO();
+        receptionReqBO.setPassengerDesc(passengerQuantitySelectLayout.getQuantityDesc());
         carsTypeEntityList = new ArrayList<>();
         // Loads tips for area "3", the same default as area_id, until a city is chosen.
         getAreaConfig("3");
@@ -425,8 +426,7 @@ public class DayRentOrderActivity extends BaseActivity implements DatePickerDial
         } else {
             progressDialog.show();
         }
-        // The passenger description is refreshed from the widget before the check, in case the
-        // listener has not fired yet.
+        // The passenger description is refreshed from the widget before the check.
         receptionReqBO.setPassengerDesc(passengerQuantitySelectLayout.getQuantityDesc());
         System.out.println(receptionReqBO.isSatisfyDayCharterGetPrice() + " calOrderPrice");
         if (receptionReqBO.isSatisfyDayCharterGetPrice()) {

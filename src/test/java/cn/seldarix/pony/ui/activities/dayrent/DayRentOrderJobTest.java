@@ -3,7 +3,6 @@ package cn.seldarix.pony.ui.activities.dayrent;
 import static cn.seldarix.pony.ui.activities.OverseasSteps.pickDate;
 import static cn.seldarix.pony.Host.tap;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -73,10 +72,9 @@ public class DayRentOrderJobTest {
         host.run(Duration.ofMillis(200));
         screen.findViewById(R.id.travelDate).performClick();
         pickDate(host, 3);
+        // The default single adult is enough to go on.
         View next = screen.findViewById(R.id.nextStep);
-        assertFalse(next.isEnabled());
-        tap(screen.findViewById(R.id.passenger), "＋");
-        assertTrue(Host.texts(screen).toString(), Host.texts(screen).containsAll(Arrays.asList("曼谷", "暹罗广场")));
+        assertTrue(Host.texts(screen).toString(), Host.texts(screen).containsAll(Arrays.asList("曼谷", "暹罗广场", "成人1位")));
         assertTrue(next.isEnabled());
         next.performClick();
 
@@ -97,7 +95,7 @@ public class DayRentOrderJobTest {
         assertEquals("曼谷内用车", order.get("destination").getAsString());
         assertEquals("42", order.get("area_id").getAsString());
         assertEquals("4011", order.get("drts_id").getAsString());
-        assertEquals("2", order.get("passenger_number").getAsString());
+        assertEquals("1", order.get("passenger_number").getAsString());
         assertEquals(680 + order.get("none_working_time_fee").getAsInt(), order.get("price").getAsInt());
         assertEquals("13.7455", order.get("latitude").getAsString());
     }
