@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 
 import cn.jpush.android.api.JPushInterface;
@@ -54,6 +55,7 @@ public class MessagesJobTest {
         host.run(Duration.ofMillis(100));
         View badge = main.findViewById(R.id.txt_notice_oval);
         assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("", ((TextView) badge).getText().toString());
 
         bar.getTabWithId(R.id.tab_msg).performClick();
         host.run(Duration.ofMillis(100));
