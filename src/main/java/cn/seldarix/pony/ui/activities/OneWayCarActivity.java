@@ -109,6 +109,7 @@ public class OneWayCarActivity extends BaseActivity {
         orderInfo.setPassengerDesc("乘客 1人");
 
         passengerBuilder = new PassengerQuantitySelectLayout.Builder(4).build(passengerQuantitySelectLayout);
+        ((CountableLayout) passengerQuantitySelectLayout.findViewById(R.id.cl_adult_quantity)).setCurrentQuantity(1);
         passengerQuantitySelectLayout.setOnPassengerPlanningChangeListener(new PassengerQuantitySelectLayout.OnPassengerPlanningChangeListener() {
             @Override
             public void onChildrenQuantityChangeListener(int childrenQuantity) {

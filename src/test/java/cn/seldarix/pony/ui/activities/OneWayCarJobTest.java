@@ -40,6 +40,8 @@ public class OneWayCarJobTest {
     public void bookOneWayCarFromAPaySuccessPage() {
         HkSteps.open(host, HotelPaySuccessActivity.class).findViewById(R.id.txtCharter).performClick();
         OneWayCarActivity form = (OneWayCarActivity) host.run(Duration.ofMillis(200));
+        form.findViewById(R.id.cl_adult_quantity).findViewById(R.id.increment).performClick();
+        assertTrue(Host.texts(form).contains("成人2位，儿童座椅0个"));
         pick(form.findViewById(R.id.ll_key_one_way_departure), "深圳市", "福田口岸");
         pick(form.findViewById(R.id.ll_key_one_way_destination), "香港", "尖沙咀天星码头");
         form.findViewById(R.id.ll_key_one_way_date_time).performClick();
