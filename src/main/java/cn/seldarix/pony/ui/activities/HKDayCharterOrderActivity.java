@@ -539,8 +539,10 @@ public class HKDayCharterOrderActivity extends BaseActivity implements DatePicke
                 .subscribe(new NetSubscriber<RecommendCouponModel>(this) {
                     @Override
                     protected void onSuccess(RecommendCouponModel data) {
-                        txtCouponHolder.setText(String.format(getResources().getString(R.string.txt_has_coupon), data.data.value));
-                        receptionReqBO.setCoupon(data.data);
+                        if (data.data.value != null) {
+                            txtCouponHolder.setText(String.format(getResources().getString(R.string.txt_has_coupon), data.data.value));
+                            receptionReqBO.setCoupon(data.data);
+                        }
                     }
 
                     @Override

@@ -295,7 +295,7 @@ public class OrderPayActivity extends BaseActivity {
             txtBasePrice.setText(priceModel.getPrice());
         }
         // The coupon row shows the coupon value with a leading minus, for example "-10".
-        if (payModel.getCouponListEntity() != null) {
+        if (payModel.getCouponListEntity() != null && payModel.getCouponListEntity().coupon_id != null) {
             rl_coupon_fee.setVisibility(View.VISIBLE);
             txtCouponFee.setText("-" + payModel.getCouponListEntity().value);
         }

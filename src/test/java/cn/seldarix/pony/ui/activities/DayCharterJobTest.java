@@ -90,7 +90,9 @@ public class DayCharterJobTest {
         assertTrue(Host.texts(details).toString(), Host.texts(details).contains("1500"));
         details.findViewById(R.id.txt_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
-        assertEquals(OrderPayActivity.class, host.run(Duration.ofMillis(300)).getClass());
+        Activity pay = host.run(Duration.ofMillis(300));
+        assertEquals(OrderPayActivity.class, pay.getClass());
+        assertFalse(Host.texts(pay).toString(), Host.texts(pay).contains("-null"));
 
         JsonArray orders = b.table("orders");
         JsonObject order = orders.get(orders.size() - 1).getAsJsonObject();
