@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.PonyApplicationTinkerDelegate;
@@ -64,7 +66,15 @@ public class HomeTabTest {
         assertTrue(!texts.contains("泰国高尔夫之旅"));
         assertTrue(texts.toString(), texts.contains("日本") && texts.contains("英国") && !texts.contains("德国"));
 
-        pages.getChildAt(0).performClick();
+        // A finger's tap (down, up) on the banner; the app's page transformers disable the pages.
+        list.scrollToPosition(0);
+        host.run(Duration.ofMillis(100));
+        int[] at = new int[2];
+        banner.getLocationInWindow(at);
+        float x = at[0] + banner.getWidth() / 2f, y = at[1] + banner.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         WebViewActivity web = (WebViewActivity) host.run(Duration.ofMillis(100));
         assertEquals("https://api05.example/pages/banner1.html", web.getIntent().getStringExtra(HawkUtils.PREF_WEB_URL));
     }

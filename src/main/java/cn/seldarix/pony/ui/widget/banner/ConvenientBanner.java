@@ -5,6 +5,7 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,7 +24,9 @@ import java.util.List;
 /**
  * Banner: a ViewPager of pages made by a {@link CBViewHolderCreator} from a data list, with a row
  * of page dots at the bottom. After {@link #startTurning} it moves to the next page at that
- * interval, from the last page back to the first; a finger on the banner pauses it.
+ * interval, from the last page back to the first; a finger on the banner pauses it. A tap on the
+ * banner goes to the {@link OnItemClickListener} with the page shown (the banner detects it itself:
+ * page transformers may disable the pages).
  *
  * @param <T> the data of one page
  */
@@ -38,6 +41,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
     private OnItemClickListener onItemClickListener;
     private long turningInterval;
     private boolean turning;
+    private final GestureDetector tapDetector;
 
     private final Runnable turnTask = new Runnable() {
         @Override
@@ -75,6 +79,15 @@ public class ConvenientBanner<T> extends RelativeLayout {
             @Override
             public void onPageSelected(int position) {
                 updateIndicators(position);
+            }
+        });
+        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onSingleTapUp(MotionEvent e) {
+                if (onItemClickListener != null && !data.isEmpty()) {
+                    onItemClickListener.onItemClick(viewPager.getCurrentItem());
+                }
+                return true;
             }
         });
     }
@@ -145,6 +158,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
+        tapDetector.onTouchEvent(ev);
         int action = ev.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN) {
             removeCallbacks(turnTask);
@@ -193,14 +207,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
             Holder<T> holder = holderCreator.createHolder();
             View page = holder.createView(container.getContext());
             holder.updateUI(container.getContext(), position, data.get(position));
-            page.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (onItemClickListener != null) {
-                        onItemClickListener.onItemClick(position);
-                    }
-                }
-            });
             container.addView(page);
             return page;
         }
