@@ -12,6 +12,8 @@ final class ConfigRoutes {
 
     static void register(final Backend b) {
         b.route("configs/global_conf", r -> b.object("global_conf"));
+        // The splash media shown at the next start.
+        b.route("configs/boot_media", r -> b.object("boot_media"));
         // The booking notice of an order type; none is an empty text.
         b.route("configs/order_notice", r -> {
             JsonElement notice = b.object("order_notices").get(r.require("type"));

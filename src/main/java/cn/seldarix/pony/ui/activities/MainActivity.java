@@ -19,6 +19,7 @@ import cn.seldarix.pony.PonyApplicationTinkerDelegate;
 import cn.seldarix.pony.R;
 import cn.seldarix.pony.data.base.ConfigModel;
 import cn.seldarix.pony.data.base.NetSubscriber;
+import cn.seldarix.pony.data.base.SplashActivityModel;
 import cn.seldarix.pony.data.base.UpdateModel;
 import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.event.LogOutEvent;
@@ -117,6 +118,16 @@ public class MainActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(ConfigModel model) {
                         globalConfig.setOverallData(model);
+                    }
+                });
+        // The splash media is kept for the next start, where SplashActivity shows it; none drops it.
+        PonyApplicationTinkerDelegate.getInstance().getAppComponent()
+                .configService().getSplashActivity()
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new NetSubscriber<SplashActivityModel>(this) {
+                    @Override
+                    protected void onSuccess(SplashActivityModel model) {
+                        Hawk.put(HawkUtils.PREF_SPLASH_MEDIA, model.getData() != null ? model : null);
                     }
                 });
     }

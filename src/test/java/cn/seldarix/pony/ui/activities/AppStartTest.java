@@ -1,5 +1,6 @@
 package cn.seldarix.pony.ui.activities;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -70,6 +71,11 @@ public class AppStartTest {
         login.finish();
         main.bottomNavigation.getTabWithId(R.id.tab_journey).performClick();
         assertSame(HomeFragment.class, shownTab(main).getClass());
+
+        // The next start shows the splash media the main screen fetched: its ad page opens.
+        launch();
+        WebViewActivity ad = (WebViewActivity) host.run(Duration.ofMillis(100));
+        assertEquals("https://api05.example/pages/ad1.html", ad.getIntent().getStringExtra(HawkUtils.PREF_WEB_URL));
     }
 
     private Fragment shownTab(MainActivity main) {
