@@ -131,7 +131,7 @@ final class PayRoutes {
             return out;
         });
 
-        // Paid orders of the customer that no invoice holds yet.
+        // Paid car orders of the customer that no invoice holds yet.
         b.route("invoices/orders", r -> {
             String customerId = id(customer(b, r.require("cid")));
             JsonArray out = new JsonArray();
@@ -372,9 +372,11 @@ final class PayRoutes {
         return data;
     }
 
+    /** A car order: booked with a c_type, or a carpool seat (order_type "4"); not tickets, hotels or buses. */
     private static boolean invoiceable(JsonObject order, String customerId) {
         return customerId.equals(order.get("customer_id").getAsString()) && "1".equals(order.get("status").getAsString())
-                && order.has("paid_amount") && !order.has("invoice_id");
+                && order.has("paid_amount") && !order.has("invoice_id")
+                && (order.has("c_type") || order.has("order_type") && "4".equals(order.get("order_type").getAsString()));
     }
 
     /** An order as the invoice list shows it. */
@@ -384,9 +386,7 @@ final class PayRoutes {
         out.addProperty("price", order.get("paid_amount").getAsString());
         out.addProperty("is_pay", "1");
         out.addProperty("status", order.get("status").getAsString());
-        String type = order.has("order_type") ? order.get("order_type").getAsString()
-                : order.has("c_type") ? order.get("c_type").getAsString() : "2";
-        out.addProperty("order_type", type);
+        out.addProperty("order_type", (order.has("c_type") ? order.get("c_type") : order.get("order_type")).getAsString());
         for (String field : new String[]{"departure", "destination", "start_time", "apts_id", "drts_id", "title"}) {
             if (order.has(field)) {
                 out.addProperty(field, order.get(field).getAsString());

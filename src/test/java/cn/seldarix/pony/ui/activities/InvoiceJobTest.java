@@ -78,6 +78,13 @@ public class InvoiceJobTest {
     @Test
     public void invoiceForAPaidOrderAndItsTaxPaidFromTheBalance() throws Exception {
         String id = paidOrder("200.00");
+        // A newer paid event ticket: not a car order, so the invoice list leaves it out.
+        JsonObject ticket = new JsonObject();
+        ticket.addProperty("customer_id", "1001");
+        ticket.addProperty("order_kind", "activity");
+        b.addOrder(ticket);
+        ticket.addProperty("status", "1");
+        ticket.addProperty("paid_amount", "80.00");
         BigDecimal before = new BigDecimal(b.customer("1001").get("balance").getAsString());
         GetInvoiceActivity orders = openOrders();
         RecyclerView list = orders.findViewById(R.id.rv);
