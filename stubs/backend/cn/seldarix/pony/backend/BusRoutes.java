@@ -133,7 +133,7 @@ final class BusRoutes {
             out.addProperty("order_id", b.addOrder(order));
             return out;
         });
-        // The customer's bus orders, newest first, ten a page.
+        // The customer's bus orders of both flows (bus2 and MidRoutes' bus v1), newest first, ten a page.
         b.route("orders2/customer_orders", r -> {
             JsonObject customer = b.customer(r.require("customer_id"));
             int page = Integer.parseInt(r.require("page"));
@@ -141,7 +141,8 @@ final class BusRoutes {
             JsonArray orders = b.table("orders");
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i).getAsJsonObject();
-                if (isBusOrder(o) && customer.get("customer_id").getAsString().equals(o.get("customer_id").getAsString())) {
+                if ((isBusOrder(o) || o.has("order_type") && "bus_v1".equals(o.get("order_type").getAsString()))
+                        && customer.get("customer_id").getAsString().equals(o.get("customer_id").getAsString())) {
                     mine.add(o);
                 }
             }
@@ -150,13 +151,13 @@ final class BusRoutes {
                 JsonObject o = mine.get(i).getAsJsonObject();
                 JsonObject row = new JsonObject();
                 row.addProperty("order_id", o.get("order_id").getAsString());
-                row.addProperty("number", o.get("numbers").getAsString());
-                row.addProperty("contact", o.get("passengers").getAsString());
-                row.addProperty("mobile", o.get("passenger_tels").getAsString());
+                row.addProperty("number", field(o, "numbers", "number"));
+                row.addProperty("contact", field(o, "passengers", "contact"));
+                row.addProperty("mobile", field(o, "passenger_tels", "mobile"));
                 row.addProperty("avatar", customer.get("avatar").getAsString());
-                row.addProperty("departure_address", o.get("departure_origin_name").getAsString());
-                row.addProperty("destination_address", o.get("departure_destination_name").getAsString());
-                row.addProperty("start_date", o.get("departure_date").getAsString());
+                row.addProperty("departure_address", field(o, "departure_origin_name", "departure"));
+                row.addProperty("destination_address", field(o, "departure_destination_name", "destination"));
+                row.addProperty("start_date", field(o, "departure_date", "start_date"));
                 row.addProperty("start_time", o.get("start_time").getAsString());
                 row.addProperty("ticket_place", o.get("ticket_place").getAsString());
                 row.addProperty("price", o.get("price").getAsString());
@@ -166,6 +167,11 @@ final class BusRoutes {
             }
             return list;
         });
+    }
+
+    /** A bus2 order's field, else the bus v1 order's field of that meaning. */
+    private static String field(JsonObject order, String bus2, String busV1) {
+        return (order.has(bus2) ? order.get(bus2) : order.get(busV1)).getAsString();
     }
 
     private static boolean isBusOrder(JsonObject order) {

@@ -340,6 +340,7 @@ final class MidRoutes {
             order.addProperty("order_type", "bus_v1");
             order.addProperty("departure", str(route, "departure_point"));
             order.addProperty("destination", str(route, "destination_point"));
+            order.addProperty("ticket_place", str(route, "ticket_place"));
             return b.addOrder(order);
         });
         // Balance pay of an unpaid bus order of the customer with the SMS code last sent to the

@@ -128,6 +128,14 @@ public class BusV1JobTest {
         assertEquals("1", order.get("status").getAsString());
         assertEquals("1", coupon.get("status").getAsString());
         assertEquals(Double.parseDouble(balance) - 190, b.customer("1001").get("balance").getAsDouble(), 0.001);
+
+        // 查看订单: the order list's bus segment lists the ticket.
+        Activity paid = host.top();
+        Host.tap(paid, "查看订单");
+        Activity list = host.run(Duration.ofMillis(100));
+        Host.tap(list, "巴士");
+        host.run(Duration.ofMillis(200));
+        assertTrue(Host.texts(list).toString(), Host.texts(list).containsAll(List.of("深圳湾口岸", "香港机场", "¥190.0")));
     }
 
     @Test
