@@ -11,11 +11,12 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 
 /**
- * The calls of bus tickets and bus orders. Seed: bus2Regions (in_mainland "0" = Hong Kong), bus2Stations (per
- * region, with a surcharge "extra"), bus2Lines (region to region: price, ticket places, daily runs
- * with their seats), bus2ReturnRate (a return ticket costs that many single fares).
- * Bus orders go into the shared orders table with order_type "bus2"; the seats left on a run are
- * its seats minus the tickets of those orders on that day.
+ * Stands in for the backend's calls of bus tickets and bus orders (part of the Backend stand-in).
+ * Seed: bus2Regions (in_mainland "0" = Hong Kong), bus2Stations (per region, with a surcharge
+ * "extra"), bus2Lines (region to region: price, ticket places, daily runs with their seats),
+ * bus2ReturnRate (a return ticket costs that many single fares). Bus orders go into the shared
+ * orders table with order_type "bus2"; the seats left on a run are its seats minus the tickets of
+ * those orders on that day.
  */
 final class BusRoutes {
 

@@ -16,7 +16,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The calls of carpools and airport-carpool seats.
+ * Stands in for the backend's calls of carpools and airport-carpool seats (part of the Backend
+ * stand-in).
  *
  * Airport-carpool seats (J7): the fixed routes of "carpool_car_routes" (bus/car_routes), each run
  * on the weekdays of schedule_weekday (1 Monday .. 7 Sunday) at the times of schedule_time with

@@ -4,7 +4,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** The configs/, activities/recommended and notices/ calls: answered from the seed data. */
+/**
+ * Stands in for the backend's configs/, activities/recommended and notices/ calls (part of the
+ * Backend stand-in): answered from the seed data.
+ */
 final class ConfigRoutes {
 
     private ConfigRoutes() {

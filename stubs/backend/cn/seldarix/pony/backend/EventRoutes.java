@@ -13,7 +13,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The calls of event tickets and the order lists.
+ * Stands in for the backend's calls of event tickets and the order lists (part of the Backend
+ * stand-in).
  *
  * Activities are the seed's "activities" (their detail fields in "event_details") and
  * "event_activities"; the region tree is the seed's "regions" with "event_regions" below them.

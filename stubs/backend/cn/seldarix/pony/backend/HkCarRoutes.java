@@ -8,11 +8,11 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /**
- * The calls of Hong Kong/Macau car bookings and their pickers: area configs, order notices, cities,
- * airports, car types, and the prices of one-way/airport trips (prices/car_charter) and of day
- * charters (prices/dayrent), computed from the seed's rates (seed-hk.json), the trip's distance,
- * the start time (the global config's working time and fees, the area's rush hours), child seats,
- * the bridge crossing and the way point.
+ * Stands in for the backend's calls of Hong Kong/Macau car bookings and their pickers (part of the
+ * Backend stand-in): area configs, cities, airports, car types, and the prices of one-way/airport
+ * trips (prices/car_charter) and of day charters (prices/dayrent), computed from the seed's rates
+ * (its "hk_" tables), the trip's distance, the start time (the global config's working time and
+ * fees, the area's rush hours), child seats, the bridge crossing and the way point.
  */
 final class HkCarRoutes {
 

@@ -9,10 +9,11 @@ import java.time.temporal.ChronoUnit;
 import java.util.Map;
 
 /**
- * The calls of the MID screens (screens the main version no longer opens): hotels, bus v1, the
- * passenger rules and driver complaints (the day charter forms are priced by HkCarRoutes). Orders go to the shared "orders"
- * table (order_type "hotel" or "bus_v1"); their WeChat/Alipay signing is PayRoutes'. The native
- * train screens and the data plan call no service. Seed data: seed-mid.json (keys prefixed "mid_").
+ * Stands in for the backend's calls of the MID screens (screens the main version no longer opens;
+ * part of the Backend stand-in): hotels, bus v1, the passenger rules and driver complaints (the day
+ * charter forms are priced by HkCarRoutes). Orders go to the shared "orders" table (order_type
+ * "hotel" or "bus_v1"); their WeChat/Alipay signing is PayRoutes'. The native train screens and the
+ * data plan call no service. Seed data: the seed's "mid_" tables.
  */
 final class MidRoutes {
 

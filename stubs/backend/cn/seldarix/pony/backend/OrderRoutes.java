@@ -6,7 +6,8 @@ import com.google.gson.JsonObject;
 import java.util.Map;
 
 /**
- * The orders every booking ends in (orders/creation) and the coupon a booking screen offers.
+ * Stands in for the backend's calls of the orders every booking ends in (orders/creation) and the
+ * coupon a booking screen offers (part of the Backend stand-in).
  * Orders are kept in the "orders" table with the fields the app sent, an order_id, the
  * customer_id (beginner_id) and a status ("0" unpaid, "1" paid, "4" cancelled).
  */

@@ -13,10 +13,11 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * The calls of overseas airport transfers, day charters, custom trips, country pages and the maps
- * paths. Countries are the level-2 rows of the shared "regions" table; the seed-overseas.json
- * tables add their areas (fees and car rates), cities, airports and a small table of places.
- * Cities and areas name their country, so they follow the regions table's ids.
+ * Stands in for the backend's calls of overseas airport transfers, day charters, custom trips,
+ * country pages and the maps paths (part of the Backend stand-in). Countries are the level-2 rows
+ * of the shared "regions" table; the seed's "ovs_" tables add their areas (fees and car rates),
+ * cities, airports and a small table of places. Cities and areas name their country, so they follow
+ * the regions table's ids.
  */
 final class OverseasRoutes {
 

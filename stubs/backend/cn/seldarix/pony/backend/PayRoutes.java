@@ -18,7 +18,8 @@ import java.util.Base64;
 import java.util.Random;
 
 /**
- * The calls of payments, wallet, coupons and invoices.
+ * Stands in for the backend's calls of payments, wallet, coupons and invoices (part of the Backend
+ * stand-in).
  *
  * Orders are paid from the shared "orders" table (the amount due is the order's "amount", else its
  * "price"), invoices' tax fees from "pay_invoices". Balance payment: customers/verify_id sends an

@@ -10,7 +10,7 @@ import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/** The calls of log-in, profile, notices and messages. */
+/** Stands in for the backend's calls of log-in (SMS codes) and the profile (part of the Backend stand-in). */
 final class UserRoutes {
 
     private static final Pattern MOBILE = Pattern.compile("1\\d{10}");

@@ -1,5 +1,5 @@
-// Stand-in for Alipay PayTask (not served on Maven Central): there is no Alipay to pay with, so
-// pay() answers unpaid, as a cancelled payment (resultStatus 6001).
+// Stand-in for Alipay PayTask (the real one needs Alipay's billing service): there is no Alipay to
+// pay with, so pay() answers unpaid, as a cancelled payment (resultStatus 6001).
 package com.alipay.sdk.app;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Amap search SDK (not served on Maven Central): a latitude/longitude pair.
+// Stand-in for Amap search SDK (the real one needs Amap's servers): a latitude/longitude pair.
 package com.amap.api.services.core;
 
 public class LatLonPoint {

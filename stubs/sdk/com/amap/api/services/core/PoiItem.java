@@ -1,4 +1,4 @@
-// Stand-in for Amap search SDK (not served on Maven Central): one point of interest of the
+// Stand-in for Amap search SDK (the real one needs Amap's servers): one point of interest of the
 // local POI table (PoiTable).
 package com.amap.api.services.core;
 

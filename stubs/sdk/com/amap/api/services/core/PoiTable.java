@@ -1,4 +1,4 @@
-// Stand-in for Amap search SDK (not served on Maven Central): the small POI data set that the
+// Stand-in for Amap search SDK (the real one needs Amap's servers): the small POI data set that the
 // stand-in's POI search, reverse geocoding and route distance work on (the real SDK asks Amap's
 // servers). Rows: name|address|province|city|city code|district|township|lat|lng.
 package com.amap.api.services.core;

@@ -1,5 +1,5 @@
-// Stand-in for Amap search SDK (not served on Maven Central): reverse geocoding answers with the
-// place of the nearest POI of the local POI table (PoiTable) instead of asking Amap's servers;
+// Stand-in for Amap search SDK (the real one needs Amap's servers): reverse geocoding answers with
+// the place of the nearest POI of the local POI table (PoiTable) instead of asking Amap's servers;
 // the result reaches the listener on the main thread.
 package com.amap.api.services.geocoder;
 

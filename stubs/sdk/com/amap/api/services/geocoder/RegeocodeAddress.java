@@ -1,4 +1,4 @@
-// Stand-in for Amap search SDK (not served on Maven Central): the place found by a reverse
+// Stand-in for Amap search SDK (the real one needs Amap's servers): the place found by a reverse
 // geocode (province, city, district, township and the full address).
 package com.amap.api.services.geocoder;
 

@@ -1,4 +1,4 @@
-// Stand-in for Amap search SDK (not served on Maven Central): a reverse-geocode request.
+// Stand-in for Amap search SDK (the real one needs Amap's servers): a reverse-geocode request.
 package com.amap.api.services.geocoder;
 
 import com.amap.api.services.core.LatLonPoint;

@@ -1,4 +1,5 @@
-// Stand-in for Amap search SDK (not served on Maven Central): the answer to a reverse geocode.
+// Stand-in for Amap search SDK (the real one needs Amap's servers): the answer to a reverse
+// geocode.
 package com.amap.api.services.geocoder;
 
 public class RegeocodeResult {

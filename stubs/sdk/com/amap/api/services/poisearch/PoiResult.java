@@ -1,5 +1,5 @@
-// Stand-in for Amap search SDK (not served on Maven Central): one page of a POI search over the
-// local POI table.
+// Stand-in for Amap search SDK (the real one needs Amap's servers): one page of a POI search over
+// the local POI table.
 package com.amap.api.services.poisearch;
 
 import com.amap.api.services.core.PoiItem;

@@ -1,6 +1,6 @@
-// Stand-in for Amap search SDK (not served on Maven Central): keyword + city search over the
-// local POI table (PoiTable) instead of Amap's servers; the result reaches the listener on the
-// main thread, as the real SDK's does.
+// Stand-in for Amap search SDK (the real one needs Amap's servers): keyword + city search over the
+// local POI table (PoiTable) instead of Amap's servers; the result reaches the listener on the main
+// thread, as the real SDK's does.
 package com.amap.api.services.poisearch;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for Amap search SDK (not served on Maven Central): one driving path, by its length.
+// Stand-in for Amap search SDK (the real one needs Amap's servers): one driving path, by its
+// length.
 package com.amap.api.services.route;
 
 public class DrivePath {

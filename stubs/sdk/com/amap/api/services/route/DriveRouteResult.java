@@ -1,5 +1,5 @@
-// Stand-in for Amap search SDK (not served on Maven Central): the driving paths found for a query
-// (one straight-line path in the stand-in).
+// Stand-in for Amap search SDK (the real one needs Amap's servers): the driving paths found for a
+// query (one straight-line path in the stand-in).
 package com.amap.api.services.route;
 
 import java.util.List;

@@ -1,6 +1,6 @@
-// Stand-in for Amap search SDK (not served on Maven Central): driving "routes" are straight lines
-// from the start through the passed-by points to the end (no road data without Amap's servers);
-// the result reaches the listener on the main thread.
+// Stand-in for Amap search SDK (the real one needs Amap's servers): driving "routes" are straight
+// lines from the start through the passed-by points to the end (no road data without Amap's
+// servers); the result reaches the listener on the main thread.
 package com.amap.api.services.route;
 
 import android.content.Context;
