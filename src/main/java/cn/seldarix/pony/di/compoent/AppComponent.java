@@ -2,7 +2,6 @@ package cn.seldarix.pony.di.compoent;
 
 import cn.seldarix.pony.PonyApplicationTinkerDelegate;
 import cn.seldarix.pony.data.ConfigService;
-import cn.seldarix.pony.data.train.TrainService;
 import cn.seldarix.pony.di.module.ApiModule;
 import cn.seldarix.pony.di.module.DataManagerModule;
 import cn.seldarix.pony.ui.base.BaseActivity;
@@ -12,7 +11,7 @@ import dagger.Component;
 
 /**
  * Object graph over ApiModule and DataManagerModule. The inject methods fill fields of objects
- * created elsewhere, and configService() and trainService() build a service on demand.
+ * created elsewhere, and configService() builds a service on demand.
  */
 @Component(modules = {ApiModule.class, DataManagerModule.class})
 public interface AppComponent {
@@ -23,7 +22,5 @@ public interface AppComponent {
     void inject(PonyApplicationTinkerDelegate ponyApplication);
 
     ConfigService configService();
-
-    TrainService trainService();
 
 }

@@ -10,7 +10,6 @@ import cn.seldarix.pony.data.charter.CharterService;
 import cn.seldarix.pony.data.custom.CustomService;
 import cn.seldarix.pony.data.gmap.GoogleMapService;
 import cn.seldarix.pony.data.hotel.HotelServices;
-import cn.seldarix.pony.data.train.TrainService;
 import cn.seldarix.pony.data.prefs.OverallPrefs;
 import cn.seldarix.pony.data.user.UserService;
 import cn.seldarix.pony.di.module.ApiModule;
@@ -23,7 +22,6 @@ import cn.seldarix.pony.di.module.ApiModule_ProvideCharterApiFactory;
 import cn.seldarix.pony.di.module.ApiModule_ProvideConfigApiFactory;
 import cn.seldarix.pony.di.module.ApiModule_ProvideGoogleMapApiFactory;
 import cn.seldarix.pony.di.module.ApiModule_ProvideHotelServicesApiFactory;
-import cn.seldarix.pony.di.module.ApiModule_ProvideTrainApiFactory;
 import cn.seldarix.pony.di.module.ApiModule_ProvidePlanningServicesApiFactory;
 import cn.seldarix.pony.di.module.ApiModule_ProvideUserApiFactory;
 import cn.seldarix.pony.di.module.DataManagerModule;
@@ -73,8 +71,6 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<CustomService> providePlanningServicesApiProvider;
 
   private Provider<ConfigService> provideConfigApiProvider;
-
-  private Provider<TrainService> provideTrainApiProvider;
 
   /**
    * Private, so instances come only through builder() or create(), which ensure both modules are
@@ -176,10 +172,6 @@ public final class DaggerAppComponent implements AppComponent {
     this.provideConfigApiProvider =
         ApiModule_ProvideConfigApiFactory.create(
             builder.apiModule, provideApiAdapterProvider);
-
-    this.provideTrainApiProvider =
-        ApiModule_ProvideTrainApiFactory.create(
-            builder.apiModule, provideApiAdapterProvider);
   }
 
   @Override
@@ -204,11 +196,6 @@ public final class DaggerAppComponent implements AppComponent {
     // Returns a new proxy on every call, so callers that want one instance must keep it
     // themselves.
     return provideConfigApiProvider.get();
-  }
-
-  @Override
-  public TrainService trainService() {
-    return provideTrainApiProvider.get();
   }
 
   public static final class Builder {

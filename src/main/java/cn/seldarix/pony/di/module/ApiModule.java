@@ -10,7 +10,6 @@ import cn.seldarix.pony.data.charter.CharterService;
 import cn.seldarix.pony.data.custom.CustomService;
 import cn.seldarix.pony.data.gmap.GoogleMapService;
 import cn.seldarix.pony.data.hotel.HotelServices;
-import cn.seldarix.pony.data.train.TrainService;
 import cn.seldarix.pony.data.user.UserService;
 
 import dagger.Provides;
@@ -71,11 +70,6 @@ public class ApiModule {
     @Provides
     BusService provideBusApi(Retrofit retrofit) {
         return retrofit.create(BusService.class);
-    }
-
-    @Provides
-    TrainService provideTrainApi(Retrofit retrofit) {
-        return retrofit.create(TrainService.class);
     }
 
     @Provides

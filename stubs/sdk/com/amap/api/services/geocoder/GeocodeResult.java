@@ -1,6 +1,0 @@
-// Stand-in for Amap search SDK (the real one needs Amap's servers): result type of a forward
-// geocode, which the stand-in does not perform (the app only implements the callback).
-package com.amap.api.services.geocoder;
-
-public class GeocodeResult {
-}
