@@ -304,7 +304,7 @@ public class PassengerQuantityNumberSelectLayout extends FrameLayout {
     public static class Builder {
 
         /**
-         * Start at 1 to match the single adult preselected by the layout.
+         * Starts at 1 to match the single adult preselected by the layout.
          */
         private int passengerQuantity = 1;
         private int selectedAdultQuantity = 1;
