@@ -1,17 +1,12 @@
 // Stand-in for Qiyu customer service SDK (com.qiyukf, not served on Maven Central): app-wide SDK
-// state; here the app's own evaluation handler, which replaces the SDK's evaluation dialog when
-// set.
+// state; here the app's own evaluation handler, which would replace the SDK's evaluation dialog:
+// none is set, so the dialog is used.
 package com.qiyukf.unicorn;
-
-import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
 
 public final class UnicornManager {
     private static final UnicornManager INSTANCE = new UnicornManager();
 
-    private CustomEvaluation customEvaluation;
-
     public interface CustomEvaluation {
-        void onEvaluate(IMMessage message);
     }
 
     private UnicornManager() {
@@ -22,10 +17,6 @@ public final class UnicornManager {
     }
 
     public CustomEvaluation getCustomEvaluation() {
-        return customEvaluation;
-    }
-
-    public void setCustomEvaluation(CustomEvaluation customEvaluation) {
-        this.customEvaluation = customEvaluation;
+        return null;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for StickyHeaders (org.zakariya.stickyheaders, not served on Maven Central): a
-// RecyclerView.Adapter over sections; each section is an optional header row, its item rows and
-// an optional footer row, laid out flat in that order.
+// RecyclerView.Adapter over sections; each section is an optional header row and its item rows,
+// laid out flat in that order. Nothing is selected here.
 package org.zakariya.stickyheaders;
 
 import android.support.v7.widget.RecyclerView;
@@ -8,20 +8,15 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.ViewHolder> {
 
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_ITEM = 1;
-    private static final int TYPE_FOOTER = 2;
 
     /** Per adapter position: {kind, section, item index}. Rebuilt on every getItemCount(). */
     private final List<int[]> rows = new ArrayList<>();
-    private final Set<Integer> selectedSections = new HashSet<>();
-    private final Set<Long> selectedItems = new HashSet<>();
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View itemView) {
@@ -41,12 +36,6 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
         }
     }
 
-    public static class FooterViewHolder extends ViewHolder {
-        public FooterViewHolder(View itemView) {
-            super(itemView);
-        }
-    }
-
     public int getNumberOfSections() {
         return 0;
     }
@@ -59,6 +48,7 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
         return false;
     }
 
+    /** The app overrides it (no footers); footers are not laid out here. */
     public boolean doesSectionHaveFooter(int sectionIndex) {
         return false;
     }
@@ -71,17 +61,10 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
         throw new UnsupportedOperationException("a section has items: override onCreateItemViewHolder");
     }
 
-    public FooterViewHolder onCreateFooterViewHolder(ViewGroup parent, int footerType) {
-        throw new UnsupportedOperationException("a section has a footer: override onCreateFooterViewHolder");
-    }
-
     public void onBindHeaderViewHolder(HeaderViewHolder viewHolder, int sectionIndex, int headerType) {
     }
 
     public void onBindItemViewHolder(ItemViewHolder viewHolder, int sectionIndex, int itemIndex, int itemType) {
-    }
-
-    public void onBindFooterViewHolder(FooterViewHolder viewHolder, int sectionIndex, int footerType) {
     }
 
     /** Rebuilds the section layout and redraws every row. */
@@ -91,31 +74,11 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
     }
 
     public boolean isSectionSelected(int sectionIndex) {
-        return selectedSections.contains(sectionIndex);
-    }
-
-    public void setSectionIsSelected(int sectionIndex, boolean selected) {
-        if (selected) {
-            selectedSections.add(sectionIndex);
-        } else {
-            selectedSections.remove(sectionIndex);
-        }
+        return false;
     }
 
     public boolean isSectionItemSelected(int sectionIndex, int itemIndex) {
-        return selectedItems.contains(itemKey(sectionIndex, itemIndex));
-    }
-
-    public void setSectionItemIsSelected(int sectionIndex, int itemIndex, boolean selected) {
-        if (selected) {
-            selectedItems.add(itemKey(sectionIndex, itemIndex));
-        } else {
-            selectedItems.remove(itemKey(sectionIndex, itemIndex));
-        }
-    }
-
-    private static long itemKey(int sectionIndex, int itemIndex) {
-        return ((long) sectionIndex << 32) | (itemIndex & 0xffffffffL);
+        return false;
     }
 
     private void buildRows() {
@@ -126,9 +89,6 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
             }
             for (int i = 0; i < getNumberOfItemsInSection(s); i++) {
                 rows.add(new int[]{TYPE_ITEM, s, i});
-            }
-            if (doesSectionHaveFooter(s)) {
-                rows.add(new int[]{TYPE_FOOTER, s, 0});
             }
         }
     }
@@ -146,29 +106,16 @@ public class SectioningAdapter extends RecyclerView.Adapter<SectioningAdapter.Vi
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        switch (viewType) {
-            case TYPE_HEADER:
-                return onCreateHeaderViewHolder(parent, 0);
-            case TYPE_FOOTER:
-                return onCreateFooterViewHolder(parent, 0);
-            default:
-                return onCreateItemViewHolder(parent, 0);
-        }
+        return viewType == TYPE_HEADER ? onCreateHeaderViewHolder(parent, 0) : onCreateItemViewHolder(parent, 0);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         int[] row = rows.get(position);
-        switch (row[0]) {
-            case TYPE_HEADER:
-                onBindHeaderViewHolder((HeaderViewHolder) holder, row[1], 0);
-                break;
-            case TYPE_FOOTER:
-                onBindFooterViewHolder((FooterViewHolder) holder, row[1], 0);
-                break;
-            default:
-                onBindItemViewHolder((ItemViewHolder) holder, row[1], row[2], 0);
-                break;
+        if (row[0] == TYPE_HEADER) {
+            onBindHeaderViewHolder((HeaderViewHolder) holder, row[1], 0);
+        } else {
+            onBindItemViewHolder((ItemViewHolder) holder, row[1], row[2], 0);
         }
     }
 }

@@ -1,17 +1,14 @@
 // Stand-in for Qiyu customer service SDK (com.qiyukf, not served on Maven Central): where a chat
-// was opened from (page address, page title, free-form extra information).
+// was opened from; the chat screen shows its page title (the page address and extra information
+// are not kept).
 package com.qiyukf.unicorn.api;
 
 import java.io.Serializable;
 
 public class ConsultSource implements Serializable {
-    public final String uri;
     public final String title;
-    public final String custom;
 
     public ConsultSource(String uri, String title, String custom) {
-        this.uri = uri;
         this.title = title;
-        this.custom = custom;
     }
 }

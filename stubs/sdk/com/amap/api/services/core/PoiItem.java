@@ -6,22 +6,18 @@ public class PoiItem {
     private final LatLonPoint latLonPoint;
     private final String title;
     private final String snippet;
-    private final String provinceName;
     private final String cityName;
     private final String cityCode;
     private final String adName;
-    private final String township;
 
-    public PoiItem(LatLonPoint latLonPoint, String title, String snippet, String provinceName,
-                   String cityName, String cityCode, String adName, String township) {
+    public PoiItem(LatLonPoint latLonPoint, String title, String snippet, String cityName, String cityCode,
+                   String adName) {
         this.latLonPoint = latLonPoint;
         this.title = title;
         this.snippet = snippet;
-        this.provinceName = provinceName;
         this.cityName = cityName;
         this.cityCode = cityCode;
         this.adName = adName;
-        this.township = township;
     }
 
     public LatLonPoint getLatLonPoint() {
@@ -38,10 +34,6 @@ public class PoiItem {
         return snippet;
     }
 
-    public String getProvinceName() {
-        return provinceName;
-    }
-
     public String getCityName() {
         return cityName;
     }
@@ -53,10 +45,6 @@ public class PoiItem {
     /** The district. */
     public String getAdName() {
         return adName;
-    }
-
-    public String getTownship() {
-        return township;
     }
 
     @Override

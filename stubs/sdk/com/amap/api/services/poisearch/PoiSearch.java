@@ -16,6 +16,8 @@ public class PoiSearch {
 
     /** Result code of a successful search. */
     private static final int CODE_SUCCESS = 1000;
+    /** The real SDK's page size; the app asks for the first page only. */
+    private static final int PAGE_SIZE = 20;
 
     private Query query;
     private OnPoiSearchListener listener;
@@ -45,9 +47,7 @@ public class PoiSearch {
                 matches.add(item);
             }
         }
-        int from = Math.min(matches.size(), (Math.max(q.getPageNum(), 1) - 1) * q.getPageSize());
-        int to = Math.min(matches.size(), from + q.getPageSize());
-        final PoiResult result = new PoiResult(new ArrayList<>(matches.subList(from, to)));
+        final PoiResult result = new PoiResult(new ArrayList<>(matches.subList(0, Math.min(matches.size(), PAGE_SIZE))));
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -61,8 +61,6 @@ public class PoiSearch {
     public static class Query {
         private final String keyword;
         private final String city;
-        private int pageNum = 1;
-        private int pageSize = 20;
 
         /**
          * @param keyword  text to look for in the name, address or district; empty lists every POI
@@ -76,23 +74,6 @@ public class PoiSearch {
 
         public String getCity() {
             return city;
-        }
-
-        /** Pages count from 1. */
-        public void setPageNum(int pageNum) {
-            this.pageNum = pageNum;
-        }
-
-        public int getPageNum() {
-            return pageNum;
-        }
-
-        public void setPageSize(int pageSize) {
-            this.pageSize = Math.max(1, pageSize);
-        }
-
-        public int getPageSize() {
-            return pageSize;
         }
 
         boolean matchesKeyword(PoiItem item) {

@@ -21,7 +21,6 @@ public class ActionMenuItem {
     private final int lightIconResId;
     private final int darkIconResId;
     private String title;
-    private String iconUrl;
     private boolean enabled = true;
 
     public ActionMenuItem(Type type, int titleResId, int lightIconResId, int darkIconResId) {
@@ -54,12 +53,9 @@ public class ActionMenuItem {
         return darkIconResId;
     }
 
+    /** The entries here have resource icons only. */
     public String getIconUrl() {
-        return iconUrl;
-    }
-
-    public void setIconUrl(String iconUrl) {
-        this.iconUrl = iconUrl;
+        return null;
     }
 
     public boolean isEnabled() {
@@ -77,8 +73,7 @@ public class ActionMenuItem {
         }
         ActionMenuItem other = (ActionMenuItem) o;
         return type == other.type && titleResId == other.titleResId && lightIconResId == other.lightIconResId
-                && darkIconResId == other.darkIconResId && enabled == other.enabled
-                && TextUtils.equals(iconUrl, other.iconUrl);
+                && darkIconResId == other.darkIconResId && enabled == other.enabled;
     }
 
     @Override
