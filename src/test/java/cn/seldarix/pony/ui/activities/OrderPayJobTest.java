@@ -211,7 +211,7 @@ public class OrderPayJobTest {
     }
 
     /** What WeChat sends back to the app's WXPayEntryActivity after a payment. */
-    private static Intent weChatAnswer(int errCode) {
+    public static Intent weChatAnswer(int errCode) {
         PayResp resp = new PayResp();
         resp.errCode = errCode;
         Bundle extras = new Bundle();

@@ -16,10 +16,10 @@ import android.widget.TextView;
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
 import cn.seldarix.pony.backend.Backend;
-import cn.seldarix.pony.event.PayResultEvent;
 import cn.seldarix.pony.ui.activities.HotelPaySuccessActivity;
 import cn.seldarix.pony.ui.activities.HotelPolicyActivity;
 import cn.seldarix.pony.ui.activities.OrderListActivity;
+import cn.seldarix.pony.ui.activities.OrderPayJobTest;
 import cn.seldarix.pony.ui.activities.OrderPayActivity;
 import cn.seldarix.pony.ui.widget.NameLayout;
 
@@ -30,7 +30,6 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -152,8 +151,8 @@ public class HotelBookingJobTest {
         assertEquals("wx_pay/hotel", request.get("path").getAsString());
         assertEquals(order.get("order_id").getAsString(), request.get("order_id").getAsString());
         assertEquals("1982.00", request.get("amount").getAsString());
-        // WeChat answers through WXPayEntryActivity; here the test answers "paid".
-        EventBus.getDefault().post(new PayResultEvent(0));
+        // WeChat answers "paid" through the app's WXPayEntryActivity.
+        host.start(OrderPayJobTest.weChatAnswer(0));
         assertEquals(HotelPaySuccessActivity.class, host.run(Duration.ofMillis(200)).getClass());
 
         // The booked order heads the order list's hotel segment; its detail shows its guests.
