@@ -37,8 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
+import rx.android.schedulers.AndroidSchedulers;
 import rx.plugins.RxJavaHooks;
-import rx.schedulers.Schedulers;
 
 /**
  * The host's part, shared by Launch and the tests: the backend stand-in with the app's settings
@@ -67,10 +67,11 @@ public final class Host {
 
     /**
      * Starts the backend stand-in (once per JVM; each test, which boots its own Application,
-     * finds it back at its seed data) and runs the app's io work on the caller's thread.
+     * finds it back at its seed data) and runs the app's io work as later messages of the main
+     * looper, so that answers arrive after the current step, as on a phone; idling runs them.
      */
     public static Backend backend() {
-        RxJavaHooks.setOnIOScheduler(s -> Schedulers.immediate());
+        RxJavaHooks.setOnIOScheduler(s -> AndroidSchedulers.from(Looper.getMainLooper()));
         Backend backend = Backend.shared();
         if (seenApp != RuntimeEnvironment.getApplication()) {
             seenApp = RuntimeEnvironment.getApplication();

@@ -96,14 +96,9 @@ public class HotelPolicyActivity extends BaseActivity {
         });
         // This must come after setAdapter so the tabs take their titles from getPageTitle.
         tabLayout.setupWithViewPager(viewPager);
-        // Both onSuccess handlers look up views in descView and policyView, so the requests start
-        // once the pager has been laid out and has instantiated those pages.
-        viewPager.post(new Runnable() {
-            @Override
-            public void run() {
-                requestDesc();
-            }
-        });
+        // Both onSuccess handlers look up views in descView and policyView, so the pager has to
+        // have instantiated those pages before the results arrive.
+        requestDesc();
     }
 
     /**
