@@ -42,8 +42,8 @@ import rx.plugins.RxJavaHooks;
 
 /**
  * The host's part, shared by Launch and the tests: the backend stand-in with the app's settings
- * pointed at it, and what Android does around the app (starting the activities it asks for,
- * running its main looper, showing its screen).
+ * pointed at it, and what Android does around the app (starting the activities it asks for and
+ * destroying those that finish, running its main looper, showing its screen).
  */
 public final class Host {
 
@@ -112,16 +112,33 @@ public final class Host {
         }
     }
 
-    /** Runs the main looper for the given time, starting each activity the app asks for. */
+    /**
+     * Runs the main looper for the given time, starting each activity the app asks for and
+     * destroying each that finished.
+     */
     public Activity run(Duration time) {
         long steps = Math.max(1, time.toMillis() / 100);
         for (long i = 0; i < steps; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            // A finished screen pauses, then stops and is destroyed once the next one is up.
+            List<Activity> finished = new ArrayList<>();
+            for (Activity activity : stack) {
+                if (activity.isFinishing()) {
+                    finished.add(activity);
+                    if (!paused.remove(activity)) {
+                        controllers.get(activity).pause();
+                    }
+                }
+            }
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 if (next.getComponent() != null) {
                     start(next);
                 }
+            }
+            for (Activity activity : finished) {
+                controllers.remove(activity).stop().destroy();
+                stack.remove(activity);
             }
             // When the screens above it finish, the one underneath resumes.
             Activity front = top();
