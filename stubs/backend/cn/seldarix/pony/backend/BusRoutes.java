@@ -134,7 +134,8 @@ final class BusRoutes {
             out.addProperty("order_id", b.addOrder(order));
             return out;
         });
-        // The customer's bus orders of both flows (bus2 and MidRoutes' bus v1), newest first, ten a page.
+        // The customer's bus orders of all flows (bus2, MidRoutes' bus v1 and CarpoolRoutes' airport-carpool
+        // seats, order_type "4", booked through the same orders2/creation), newest first, ten a page.
         b.route("orders2/customer_orders", r -> {
             JsonObject customer = b.customer(r.require("customer_id"));
             int page = Integer.parseInt(r.require("page"));
@@ -142,7 +143,7 @@ final class BusRoutes {
             JsonArray orders = b.table("orders");
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i).getAsJsonObject();
-                if ((isBusOrder(o) || o.has("order_type") && "bus_v1".equals(o.get("order_type").getAsString()))
+                if ((isBusOrder(o) || o.has("order_type") && ("bus_v1".equals(o.get("order_type").getAsString()) || "4".equals(o.get("order_type").getAsString())))
                         && customer.get("customer_id").getAsString().equals(o.get("customer_id").getAsString())) {
                     mine.add(o);
                 }

@@ -91,6 +91,7 @@ final class CarpoolRoutes {
             order.addProperty("customer_id", str(customer, "customer_id"));
             order.addProperty("departure", str(route, "departure_point"));
             order.addProperty("destination", str(route, "destination_point"));
+            order.addProperty("ticket_place", str(route, "ticket_place"));
             order.addProperty("amount", money(unit * number - couponValue(b, r, customer)));
             return b.addOrder(order);
         });

@@ -51,7 +51,7 @@ public class BusOrdersJobTest {
         BusTicketJobTest.search(host, index, "深圳", "香港岛", "宝安机场", "中环", day);
         BusTicketJobTest.click(host, BusTicketJobTest.buy(host, (NewBusRoutesActivity) host.top(), 0), R.id.buy);
 
-        OrderListBusFragment list = openBusOrders();
+        OrderListBusFragment list = openBusOrders(host);
         View row = list.recyclerView.findViewHolderForAdapterPosition(0).itemView;
         List<String> texts = Host.texts(list.getActivity());
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("巴士", "宝安机场", "中环", "10:00")));
@@ -77,12 +77,13 @@ public class BusOrdersJobTest {
         }
         UserManager.getInstance().setUser(new UserManager.User("13900139000", "王五", "", "1002", "c1002"));
 
-        OrderListBusFragment list = openBusOrders();
+        OrderListBusFragment list = openBusOrders(host);
         assertEquals(View.VISIBLE, list.txtNonOrders.getVisibility());
         assertEquals(0, list.recyclerView.getAdapter().getItemCount());
     }
 
-    private OrderListBusFragment openBusOrders() {
+    /** The orders tab of the main screen: the bus order list. */
+    public static OrderListBusFragment openBusOrders(Host host) {
         MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         host.run(Duration.ofMillis(200));
         main.findViewById(R.id.tab_service).performClick();

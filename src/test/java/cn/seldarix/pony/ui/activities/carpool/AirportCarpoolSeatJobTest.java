@@ -13,6 +13,7 @@ import cn.seldarix.pony.backend.Backend;
 import cn.seldarix.pony.data.base.PayModel;
 import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.ui.activities.OrderPayActivity;
+import cn.seldarix.pony.ui.fragments.BusOrdersJobTest;
 import cn.seldarix.pony.ui.widget.WheelView;
 import cn.seldarix.pony.utils.DateUtils;
 
@@ -96,6 +97,9 @@ public class AirportCarpoolSeatJobTest {
         Bundle info = pay.getIntent().getBundleExtra(HawkUtils.BUNDLE_PAY_INFO);
         assertEquals("4", info.getString(HawkUtils.PREF_ORDER_TYPE));
         assertEquals(order.get("order_id").getAsString(), ((PayModel) info.getSerializable(HawkUtils.PREF_PAY_INFORMATION)).getOrderId());
+        // The seat order is listed among the bus orders of the orders tab.
+        texts = Host.texts(BusOrdersJobTest.openBusOrders(host).getActivity());
+        assertTrue(texts.toString(), texts.contains("深圳湾口岸") && texts.contains("10:30"));
     }
 
     @Test
