@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -58,6 +60,11 @@ public class DayCharterJobTest {
         form.findViewById(R.id.rl_route_planning).performClick();
         host.run(Duration.ofMillis(100));
         form.findViewById(route).performClick();
+        // Both routes, the chosen and the other, stay readable on the white sheet.
+        ViewGroup routes = (ViewGroup) form.findViewById(route).getParent();
+        for (int i = 0; i < routes.getChildCount(); i++) {
+            assertTrue(Color.luminance(((TextView) routes.getChildAt(i)).getCurrentTextColor()) < 0.7f);
+        }
         form.findViewById(R.id.confirm).performClick();
         form.findViewById(R.id.ll_key_day_charter_time).performClick();
         host.run(Duration.ofMillis(100));
