@@ -118,6 +118,7 @@ public class AirportOrderJobTest {
     @Test
     public void airportPickup() {
         View page = page(0);
+        assertFalse(page.findViewById(R.id.nextStep).isEnabled());
         fill(page, "羽田", "东京羽田国际机场", "新宿站");
         tap(page.findViewById(R.id.passenger), "＋");
         View next = page.findViewById(R.id.nextStep);
