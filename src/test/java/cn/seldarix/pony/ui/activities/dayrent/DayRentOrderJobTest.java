@@ -3,6 +3,7 @@ package cn.seldarix.pony.ui.activities.dayrent;
 import static cn.seldarix.pony.ui.activities.OverseasSteps.pickDate;
 import static cn.seldarix.pony.Host.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -57,6 +58,7 @@ public class DayRentOrderJobTest {
 
     @Test
     public void dayCharter() {
+        assertFalse(screen.findViewById(R.id.nextStep).isEnabled());
         screen.findViewById(R.id.departureCity).performClick();
         Activity regions = host.run(Duration.ofMillis(200));
         assertTrue(regions instanceof SelectRegionWithCharterActivity);
