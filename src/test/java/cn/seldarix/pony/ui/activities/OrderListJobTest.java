@@ -164,6 +164,7 @@ public class OrderListJobTest {
         CommentActivity comment = (CommentActivity) click(detail.action);
         assertEquals("皇岗口岸", comment.resDepartPlace.getText().toString());
 
+        assertFalse(comment.submitComment.isEnabled());
         click(comment.submitComment);
         assertEquals("请填写评论内容", ShadowToast.getTextOfLatestToast());
         comment.mContent.setText("司机很准时");
