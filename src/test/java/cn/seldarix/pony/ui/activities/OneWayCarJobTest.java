@@ -1,6 +1,7 @@
 package cn.seldarix.pony.ui.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.app.AlertDialog;
@@ -63,6 +64,8 @@ public class OneWayCarJobTest {
         form.findViewById(R.id.txt_submit).performClick();
         OrderDetailsActivity details = (OrderDetailsActivity) host.run(Duration.ofMillis(200));
         assertTrue(Host.texts(details).containsAll(List.of("深圳市福田口岸", "香港特别行政区尖沙咀天星码头", "680")));
+        // The coupon is not shown here: no empty 优惠券 row.
+        assertFalse(((View) details.findViewById(R.id.txt_coupon_holder).getParent()).isShown());
         details.findViewById(R.id.txt_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         OrderPayActivity pay = (OrderPayActivity) host.run(Duration.ofMillis(300));
