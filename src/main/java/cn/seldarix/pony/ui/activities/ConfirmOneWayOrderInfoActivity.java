@@ -151,7 +151,7 @@ public class ConfirmOneWayOrderInfoActivity extends BaseActivity {
         date.setText(oneWayCarOrderInfo.getStartTime());
         passengerNumber = Integer.valueOf(oneWayCarOrderInfo.getPassengerQuantity());
         if (oneWayCarOrderInfo.getPointDistrict() != null) {
-            point.setVisibility(View.VISIBLE);
+            ((View) point.getParent()).setVisibility(View.VISIBLE);
             point.setText(oneWayCarOrderInfo.getPointDesc());
         }
 

@@ -202,7 +202,7 @@ public class DetailOrderActivity extends BaseActivity {
                             // A waypoint is only shown for orders that are not airport transfers,
                             // and only when it is non-empty.
                             if (!TextUtils.isEmpty(mOrderInfo.way_point)) {
-                                point.setVisibility(View.VISIBLE);
+                                ((View) point.getParent()).setVisibility(View.VISIBLE);
                                 point.setText(mOrderInfo.way_point);
                             }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
@@ -19,6 +18,7 @@ import cn.seldarix.pony.ui.activities.OrderPayActivity;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -80,7 +80,7 @@ public class OneWayOrderJobTest {
         // Five passengers: the 5-seat car is greyed out, the 7-seat one is chosen, less the 50 coupon.
         shown = Host.texts(confirm);
         assertTrue(shown.toString(), shown.contains("单程用车(深圳湾口岸)") && shown.contains("成人5位"));
-        assertEquals("香港特别行政区时代广场", ((TextView) confirm.findViewById(R.id.point)).getText().toString());
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("途径点", "香港特别行政区时代广场")));
         assertEquals("[舒适5座, ¥581, *商务7座, ¥791, 商务10座, ¥1001]", HkSteps.cars(confirm).toString());
         View submit = confirm.findViewById(R.id.confirmPay);
         EditText contact = confirm.findViewById(R.id.edt_value_contacts);
