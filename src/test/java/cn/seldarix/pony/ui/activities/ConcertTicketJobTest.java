@@ -82,6 +82,7 @@ public class ConcertTicketJobTest {
         clickRow(list.mRecyclerView, "夏日音乐节 东京站");
         ConcertDetailActivity detail = (ConcertDetailActivity) host.run(Duration.ofMillis(200));
         assertEquals("日期: 2027-07-20", detail.mConcertDate.getText().toString());
+        assertTrue(Host.texts(detail).toString(), !Host.texts(detail).contains("时间")); // the date carries its own label
         assertEquals("两天三舞台的夏日音乐节。", detail.mConcertDesc.getText().toString().trim());
         // Share card: there is no WeChat app to take it (Android reports no such activity).
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
