@@ -420,6 +420,7 @@ final class CarpoolRoutes {
         }
         order.addProperty("start_time", parseTime(str(c, "start_time")).format(TIME));
         order.addProperty("is_joined", isJoined(b, c, customerId) ? "1" : "0");
+        order.addProperty("name", str(members(b, c).get(0), "customer_name"));
         JsonArray items = new JsonArray();
         JsonArray words = new JsonArray();
         for (JsonObject m : members(b, c)) {
@@ -440,6 +441,7 @@ final class CarpoolRoutes {
         out.addProperty("status", str(c, "status"));
         out.add("order_words", words);
         out.add("order_join_items", items);
+        out.add("join_items", items);
         return out;
     }
 

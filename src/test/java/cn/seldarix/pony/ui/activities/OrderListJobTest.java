@@ -27,6 +27,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -161,6 +162,7 @@ public class OrderListJobTest {
         OrderListActivity list = openList();
         DetailOrderActivity detail = (DetailOrderActivity) click(row(tab(list, OrderListCharterFragment.OrderStatusTab.COMPLETE), "皇岗口岸"));
         assertEquals("去评论", detail.action.getText().toString());
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(Arrays.asList("张三", "13800138000")));
         CommentActivity comment = (CommentActivity) click(detail.action);
         assertEquals("皇岗口岸", comment.resDepartPlace.getText().toString());
 
