@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
+import android.widget.TextView;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
@@ -71,6 +72,8 @@ public class ProfileJobTest {
 
         // The gender wheel dragged to its last item, then confirmed.
         open(info, R.id.genderContainer);
+        TextView confirm = info.getWindow().getDecorView().findViewById(R.id.confirm);
+        assertTrue(confirm.getHeight() >= confirm.getLineHeight()); // its words show
         WheelView wheel = Host.find(info.getWindow().getDecorView(), WheelView.class).get(0);
         long t = SystemClock.uptimeMillis();
         wheel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 2000, 0));
