@@ -1,6 +1,7 @@
 package cn.seldarix.pony.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,9 +30,7 @@ public class InvoiceHistoryListAdapter extends RecyclerView.Adapter<InvoiceHisto
 
     @Override
     public InvoiceHistoryHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated with no parent, so the layout root's own width and height
-        // attributes are not applied.
-        View view = View.inflate(parent.getContext(), R.layout.list_invoice_history, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_invoice_history, parent, false);
         return new InvoiceHistoryHolder(view);
     }
 

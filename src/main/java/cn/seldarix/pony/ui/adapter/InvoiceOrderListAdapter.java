@@ -1,6 +1,7 @@
 package cn.seldarix.pony.ui.adapter;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -29,7 +30,7 @@ public class InvoiceOrderListAdapter extends RecyclerView.Adapter<InvoiceOrderLi
 
     @Override
     public InvoiceOrderListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(parent.getContext(), R.layout.list_invoice_order, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_invoice_order, parent, false);
         return new InvoiceOrderListHolder(view);
     }
 
