@@ -69,7 +69,7 @@ public class BusTicketJobTest {
         OrderPayActivity pay = (OrderPayActivity) host.run(Duration.ofMillis(100));
 
         assertEquals("5", pay.getIntent().getBundleExtra(HawkUtils.BUNDLE_PAY_INFO).getString(HawkUtils.PREF_ORDER_TYPE));
-        assertTrue(Host.texts(pay).toString(), Host.texts(pay).contains("120.0"));
+        assertTrue(Host.texts(pay).toString(), Host.texts(pay).contains("120.0") && !Host.texts(pay).contains("交易费"));
         JsonObject stored = backend.order(orderId(pay));
         assertEquals("3101", stored.get("departure_run_id").getAsString());
         assertEquals(day.toString(), stored.get("departure_date").getAsString());

@@ -96,6 +96,7 @@ public class AirportCarpoolSeatJobTest {
         assertEquals("1001", order.get("customer_id").getAsString());
         Bundle info = pay.getIntent().getBundleExtra(HawkUtils.BUNDLE_PAY_INFO);
         assertEquals("4", info.getString(HawkUtils.PREF_ORDER_TYPE));
+        assertTrue(Host.texts(pay).toString(), !Host.texts(pay).contains("交易费")); // a seat has no fees to list
         assertEquals(order.get("order_id").getAsString(), ((PayModel) info.getSerializable(HawkUtils.PREF_PAY_INFORMATION)).getOrderId());
         // The seat order is listed among the bus orders of the orders tab.
         texts = Host.texts(BusOrdersJobTest.openBusOrders(host).getActivity());
