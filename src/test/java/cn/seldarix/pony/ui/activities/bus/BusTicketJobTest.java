@@ -63,6 +63,7 @@ public class BusTicketJobTest {
         BusOrderActivity order = (BusOrderActivity) buy(host, routes, 0);
 
         assertTrue(Host.texts(order).toString(), Host.texts(order).contains("取票点:福田口岸候车厅/罗湖商业城一楼"));
+        assertEquals("单程票/张", order.ticketType.getText().toString());
         click(host, order, R.id.increment);
         order.contact.setText("李四");
         click(host, order, R.id.buy);
