@@ -148,6 +148,7 @@ public class ConcertTicketJobTest {
         ConcertListActivity list = openList("2");
         clickRow(list.mRecyclerView, "首尔国际马拉松");
         ConcertDetailActivity detail = (ConcertDetailActivity) host.run(Duration.ofMillis(200));
+        assertTrue(Host.texts(detail).toString(), !Host.texts(detail).contains("场馆地址")); // a race has no venue
         detail.txtSubmit.performClick();
         ConcertCreateActivity create = (ConcertCreateActivity) host.run(Duration.ofMillis(200));
         assertEquals(View.GONE, create.contactAddress.getVisibility());
