@@ -128,6 +128,7 @@ public class HotelBookingJobTest {
 
         room(detail, "高级双床房").performClick();
         HotelConfirmOrderActivity confirm = (HotelConfirmOrderActivity) host.run(Duration.ofMillis(300));
+        assertTrue(Host.texts(confirm).toString(), !Host.texts(confirm).contains("早餐")); // this plan has no breakfast
         fillGuests(confirm);
         confirm.findViewById(R.id.submit).performClick();
         OrderPayActivity pay = (OrderPayActivity) host.run(Duration.ofMillis(300));
@@ -168,7 +169,7 @@ public class HotelBookingJobTest {
         assertTrue(row.toString(), row.contains("东京湾希尔顿酒店 Hilton Tokyo Bay") && row.contains(order.get("in_date").getAsString() + "至" + order.get("out_date").getAsString()));
         rows.getChildAt(0).performClick();
         List<String> shown = Host.texts(host.run(Duration.ofMillis(200)));
-        assertTrue(shown.toString(), shown.contains("高级双床房") && shown.contains("1间  共2人") && shown.contains("zhang@example.com"));
+        assertTrue(shown.toString(), shown.contains("高级双床房") && shown.contains("酒店") && shown.contains("联系人") && shown.contains("1间  共2人") && shown.contains("zhang@example.com"));
     }
 
     @Test
