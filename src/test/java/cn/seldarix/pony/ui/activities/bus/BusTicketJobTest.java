@@ -63,13 +63,14 @@ public class BusTicketJobTest {
         BusOrderActivity order = (BusOrderActivity) buy(host, routes, 0);
 
         assertTrue(Host.texts(order).toString(), Host.texts(order).contains("取票点:福田口岸候车厅/罗湖商业城一楼"));
+        assertEquals("单程票/张", order.ticketType.getText().toString());
         click(host, order, R.id.increment);
         order.contact.setText("李四");
         click(host, order, R.id.buy);
         OrderPayActivity pay = (OrderPayActivity) host.run(Duration.ofMillis(100));
 
         assertEquals("5", pay.getIntent().getBundleExtra(HawkUtils.BUNDLE_PAY_INFO).getString(HawkUtils.PREF_ORDER_TYPE));
-        assertTrue(Host.texts(pay).toString(), Host.texts(pay).contains("120.0"));
+        assertTrue(Host.texts(pay).toString(), Host.texts(pay).contains("120.0") && !Host.texts(pay).contains("交易费"));
         JsonObject stored = backend.order(orderId(pay));
         assertEquals("3101", stored.get("departure_run_id").getAsString());
         assertEquals(day.toString(), stored.get("departure_date").getAsString());
