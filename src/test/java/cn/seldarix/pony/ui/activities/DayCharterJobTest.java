@@ -95,6 +95,8 @@ public class DayCharterJobTest {
         form.findViewById(R.id.txt_submit).performClick();
         OrderDetailsActivity details = (OrderDetailsActivity) host.run(Duration.ofMillis(200));
         assertTrue(Host.texts(details).toString(), Host.texts(details).contains("1500"));
+        // The one-way checkpoint row, which a day charter leaves empty, is not shown.
+        assertFalse(Host.texts(details).contains("通关口岸"));
         details.findViewById(R.id.txt_submit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.submit).performClick();
         Activity pay = host.run(Duration.ofMillis(300));
