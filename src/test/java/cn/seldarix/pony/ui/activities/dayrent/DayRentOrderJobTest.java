@@ -83,6 +83,8 @@ public class DayRentOrderJobTest {
         Activity confirm = host.run(Duration.ofMillis(300));
         assertTrue(String.valueOf(confirm), confirm instanceof ConfirmDayRentOrderInfoActivity);
         assertTrue(confirm.findViewById(R.id.confirmPay).isEnabled());
+        java.util.List<String> shown = Host.texts(confirm);
+        assertEquals("出发地", shown.get(shown.indexOf("暹罗广场") - 1));
         confirm.findViewById(R.id.confirmPay).performClick();
         host.run(Duration.ofMillis(100));
         assertEquals("泰国包车每日含10小时用车。",
