@@ -144,7 +144,7 @@ public class ConfirmAirportOrderInfoActivity extends BaseActivity {
         receptionReqBO = (AirportReceptionReqBO) getIntent().getExtras().getSerializable(HawkUtils.PREF_ORDER_INFORMATION);
 
 
-        title.setText(receptionReqBO.getAirportDesc() + "(接机)");
+        title.setText(receptionReqBO.getAirportDesc() + "(送机)");
         destination.setText(receptionReqBO.getDestinationAddress());
         passenger.setText(receptionReqBO.getPassengerDesc());
         date.setText(receptionReqBO.getStart_time());

@@ -157,6 +157,7 @@ public class AirportOrderJobTest {
 
         Activity confirm = host.run(Duration.ofMillis(300));
         assertTrue(confirm instanceof ConfirmAirportOrderInfoActivity);
+        assertTrue(Host.texts(confirm).toString(), Host.texts(confirm).containsAll(Arrays.asList("成田机场(送机)", "出发地", "东京站")));
         JsonObject order = confirm(confirm);
         // Tokyo Station to Narita: 57.6 km great-circle, 28 km over the 30 included at 8 a km.
         assertEquals("东京站", order.get("departure").getAsString());
