@@ -110,8 +110,9 @@ public class HKAirportOrderJobTest {
         HkSteps.pickDateTime(host, 3, 23, 0);
         assertTrue(page.findViewById(R.id.nextStep).isEnabled());
         page.findViewById(R.id.nextStep).performClick();
-        // A drop-off has no flight: its row is hidden, label and all.
-        assertFalse(Host.texts(host.run(Duration.ofMillis(300))).contains("航班号"));
+        // A drop-off has no flight: its row is hidden, label and all; its place is not called 目的地.
+        List<String> shown = Host.texts(host.run(Duration.ofMillis(300)));
+        assertFalse(shown.contains("航班号") || shown.contains("目的地"));
         pay = confirmAndPay(List.of("*舒适5座", "¥1222", "商务7座", "¥1612", "商务10座", "¥2003"));
         order = HkSteps.lastOrder();
         assertEquals(order.get("order_id").getAsString(), HkSteps.payOrderId(pay));
