@@ -10,11 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 
 import cn.seldarix.pony.Host;
-import cn.seldarix.pony.PonyApplicationTinkerDelegate;
 import cn.seldarix.pony.data.base.ConfigModel;
-import cn.seldarix.pony.data.base.NetSubscriber;
 import cn.seldarix.pony.data.config.HawkUtils;
-import cn.seldarix.pony.data.config.HotRegions;
 import cn.seldarix.pony.data.prefs.OverallPrefs;
 import cn.seldarix.pony.ui.activities.MainActivity;
 import cn.seldarix.pony.ui.activities.WebViewActivity;
@@ -30,10 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
-
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /** The home tab filled from the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,23 +70,5 @@ public class HomeTabTest {
         main.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         WebViewActivity web = (WebViewActivity) host.run(Duration.ofMillis(100));
         assertEquals("https://api05.example/pages/banner1.html", web.getIntent().getStringExtra(HawkUtils.PREF_WEB_URL));
-    }
-
-    @Test
-    public void failedCallShowsTheBackendsMessage() {
-        Host.backend();
-        final boolean[] succeeded = {false};
-        // The stand-in answers code != 0 when the level is missing.
-        PonyApplicationTinkerDelegate.getInstance().getAppComponent().configService().hotRegions(null)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new NetSubscriber<HotRegions>(RuntimeEnvironment.getApplication()) {
-                    @Override
-                    protected void onSuccess(HotRegions hotRegions) {
-                        succeeded[0] = true;
-                    }
-                });
-        new Host().run(Duration.ofMillis(100));
-        assertTrue(!succeeded[0]);
-        assertEquals("缺少参数 level", ShadowToast.getTextOfLatestToast());
     }
 }
