@@ -14,10 +14,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.seldarix.pony.Host;
-import cn.seldarix.pony.PonyApplicationTinkerDelegate;
 import cn.seldarix.pony.R;
 import cn.seldarix.pony.backend.Backend;
-import cn.seldarix.pony.data.prefs.OverallPrefs;
 import cn.seldarix.pony.ui.fragments.FillInAppropriativeInvoiceInfoFragment;
 import cn.seldarix.pony.ui.fragments.FillInNormalInvoiceInfoFragment;
 
@@ -68,11 +66,11 @@ public class InvoiceJobTest {
 
     private GetInvoiceActivity openOrders() {
         Host.signIn();
-        // The global config with the tax rates, as the main screen loads it at start.
-        OverallPrefs.getInstance().setOverallData(
-                PonyApplicationTinkerDelegate.getInstance().getAppComponent().configService().overallConfig().toBlocking().first());
-        InvoiceActivity menu = (InvoiceActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), InvoiceActivity.class));
-        return (GetInvoiceActivity) click(menu, R.id.rl_get_invoice);
+        // The main screen stores the global config with the tax rates as it starts.
+        host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofMillis(200));
+        Activity account = host.start(new Intent(RuntimeEnvironment.getApplication(), UserAccountActivity.class));
+        return (GetInvoiceActivity) click(click(account, R.id.invoice), R.id.rl_get_invoice);
     }
 
     @Test
