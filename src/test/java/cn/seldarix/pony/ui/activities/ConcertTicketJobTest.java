@@ -17,6 +17,7 @@ import cn.seldarix.pony.data.config.HawkUtils;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.jungly.gridpasswordview.GridPasswordView;
 import com.qiyukf.unicorn.api.ServiceActivity;
 
 import java.time.Duration;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J13: event tickets, from the list of a kind to the pay screen. */
@@ -34,10 +36,16 @@ public class ConcertTicketJobTest {
 
     private final Host host = new Host();
 
-    private ConcertListActivity openList(String type) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConcertListActivity.class);
-        intent.putExtra(HawkUtils.PREF_SERVICE_TYPE_1, type);
-        host.start(intent);
+    /** Taps the home tab's 国际服务 tile of a kind (service7 is "1", service6 is "2"). */
+    private ConcertListActivity openList(int tile) {
+        Activity main = host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofMillis(200));
+        RecyclerView home = Host.find(main.getWindow().getDecorView(), RecyclerView.class).get(0);
+        for (int i = 0; main.findViewById(tile) == null; i++) {
+            home.scrollToPosition(i);
+            host.run(Duration.ofMillis(100));
+        }
+        main.findViewById(tile).performClick();
         return (ConcertListActivity) host.run(Duration.ofMillis(200));
     }
 
@@ -64,8 +72,9 @@ public class ConcertTicketJobTest {
     public void concertTickets() throws Exception {
         Backend b = Host.backend();
         Host.signIn();
+        b.customer("1001").addProperty("balance", "3000.00"); // enough for the tickets paid below
         int stock = Integer.parseInt(stock(b, "104"));
-        ConcertListActivity list = openList("1");
+        ConcertListActivity list = openList(R.id.service7);
         assertEquals(5, list.mRecyclerView.getAdapter().getItemCount());
         assertTrue(Host.texts(list).contains("演唱会"));
 
@@ -122,12 +131,19 @@ public class ConcertTicketJobTest {
         assertEquals("2560", order.get("amount").getAsString());
         assertEquals("深圳市福田区福华路1号", order.get("receiver_address").getAsString());
         assertEquals(String.valueOf(stock - 2), stock(b, "104"));
+
+        // Paid from the balance with the SMS code: the ticket's own success screen opens.
+        click(pay.findViewById(R.id.balancePay));
+        click(pay.findViewById(R.id.txt_submit));
+        ((GridPasswordView) ShadowDialog.getLatestDialog().findViewById(R.id.pswView)).setText(b.smsCodes.get("13800138000"));
+        assertTrue(host.run(Duration.ofMillis(200)) instanceof ConcertPaySuccessActivity);
+        assertEquals("1", b.order(model.getOrderId()).get("status").getAsString());
     }
 
     @Test
     public void searchPagesAndEmptyView() {
         Host.backend();
-        ConcertListActivity list = openList("1");
+        ConcertListActivity list = openList(R.id.service7);
         list.mRecyclerView.smoothScrollToPosition(4);
         host.run(Duration.ofMillis(1000));
         assertEquals(6, list.mRecyclerView.getAdapter().getItemCount());
@@ -145,7 +161,7 @@ public class ConcertTicketJobTest {
     public void marathonOrderChecksTheFormAndReportsAFailedCreate() {
         Backend b = Host.backend();
         Host.signIn();
-        ConcertListActivity list = openList("2");
+        ConcertListActivity list = openList(R.id.service6);
         clickRow(list.mRecyclerView, "首尔国际马拉松");
         ConcertDetailActivity detail = (ConcertDetailActivity) host.run(Duration.ofMillis(200));
         assertTrue(Host.texts(detail).toString(), !Host.texts(detail).contains("场馆地址")); // a race has no venue

@@ -64,17 +64,13 @@ public class OrderPayJobTest {
     }
 
     /** Opens the pay screen with the extras a Confirm* screen passes. */
-    private OrderPayActivity open(String orderId, String price, String payType) {
+    private OrderPayActivity open(String orderId, String price) {
         Host.signIn();
         PayModel info = new PayModel();
         info.setOrderId(orderId);
         info.setPriceModel(new PriceModel(price));
         Bundle bundle = new Bundle();
         bundle.putSerializable(HawkUtils.PREF_PAY_INFORMATION, info);
-        if (payType != null) {
-            bundle.putString(HawkUtils.PREF_ORDER_TYPE, payType);
-            bundle.putString(HawkUtils.PREF_SERVICE_TYPE_3, "1");
-        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderPayActivity.class)
                 .putExtra(HawkUtils.BUNDLE_PAY_INFO, bundle);
         OrderPayActivity pay = (OrderPayActivity) host.start(intent);
@@ -104,7 +100,7 @@ public class OrderPayJobTest {
         String id = order("120");
         BigDecimal before = balance(b);
         EventBus.getDefault().register(this);
-        OrderPayActivity pay = open(id, "120", null);
+        OrderPayActivity pay = open(id, "120");
         assertTrue(Host.texts(pay).toString(), Host.texts(pay).contains("剩余 ¥ " + before.setScale(2)));
 
         payByBalance(pay, true);
@@ -118,18 +114,9 @@ public class OrderPayJobTest {
     }
 
     @Test
-    public void activityOrderPaidFromTheBalanceOpensItsSuccessScreen() throws Exception {
-        String id = order("80");
-        OrderPayActivity pay = open(id, "80", "2");
-        payByBalance(pay, true);
-        assertEquals("1", b.order(id).get("status").getAsString());
-        assertTrue(host.top() instanceof ConcertPaySuccessActivity);
-    }
-
-    @Test
     public void balanceBelowThePriceAsksToTopUp() throws Exception {
         String id = order("100000");
-        OrderPayActivity pay = open(id, "100000", null);
+        OrderPayActivity pay = open(id, "100000");
         pay.findViewById(R.id.balancePay).performClick();
         host.run(Duration.ofMillis(100));
         pay.findViewById(R.id.txt_submit).performClick();
@@ -142,7 +129,7 @@ public class OrderPayJobTest {
     public void wrongCodeKeepsTheDialogAndTheOrderUnpaid() throws Exception {
         String id = order("60");
         BigDecimal before = balance(b);
-        Dialog dialog = payByBalance(open(id, "60", null), false);
+        Dialog dialog = payByBalance(open(id, "60"), false);
         assertEquals("验证码不正确", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         assertEquals("0", b.order(id).get("status").getAsString());
@@ -153,7 +140,7 @@ public class OrderPayJobTest {
     public void expiredOrderCannotBeSigned() throws Exception {
         String id = order("60");
         b.order(id).addProperty("created_at", "2020-01-01 08:00:00");
-        OrderPayActivity pay = open(id, "60", null);
+        OrderPayActivity pay = open(id, "60");
         pay.findViewById(R.id.txt_submit).performClick();
         host.run(Duration.ofMillis(100));
         assertEquals("订单已过期,请重新下单", ShadowToast.getTextOfLatestToast());
@@ -162,7 +149,7 @@ public class OrderPayJobTest {
     @Test
     public void weChatAnswersThroughItsCallbackScreen() throws Exception {
         String id = order("90");
-        OrderPayActivity pay = open(id, "90", null);
+        OrderPayActivity pay = open(id, "90");
         pay.findViewById(R.id.txt_submit).performClick();
         host.run(Duration.ofMillis(200));
         // Signed and stored unpaid; no WeChat app here, so nothing is paid.
@@ -182,7 +169,7 @@ public class OrderPayJobTest {
     @Test
     public void alipayAnswersUnpaid() throws Exception {
         String id = order("90");
-        OrderPayActivity pay = open(id, "90", null);
+        OrderPayActivity pay = open(id, "90");
         pay.findViewById(R.id.aliPay).performClick();
         host.run(Duration.ofMillis(100));
         pay.findViewById(R.id.txt_submit).performClick();
@@ -194,7 +181,7 @@ public class OrderPayJobTest {
 
     @Test
     public void leavingBeforePayingTellsTheOrderIsCreated() throws Exception {
-        OrderPayActivity pay = open(order("60"), "60", null);
+        OrderPayActivity pay = open(order("60"), "60");
         EventBus.getDefault().register(this);
         pay.onBackPressed();
         host.run(Duration.ofMillis(100));
