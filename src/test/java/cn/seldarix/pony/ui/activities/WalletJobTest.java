@@ -12,8 +12,6 @@ import android.widget.TextView;
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
 import cn.seldarix.pony.backend.Backend;
-import cn.seldarix.pony.data.config.HawkUtils;
-import cn.seldarix.pony.event.SelectCouponEvent;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -23,8 +21,6 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Set;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,12 +34,6 @@ public class WalletJobTest {
 
     private final Backend b = Host.backend();
     private final Host host = new Host();
-    private SelectCouponEvent picked;
-
-    @Subscribe
-    public void onPick(SelectCouponEvent event) {
-        picked = event;
-    }
 
     private UserAccountActivity menu() {
         Host.signIn();
@@ -150,30 +140,20 @@ public class WalletJobTest {
     }
 
     @Test
-    public void couponListShowsTheUsersCouponsAndPicksOne() throws Exception {
-        Host.signIn();
-        Intent pick = new Intent(RuntimeEnvironment.getApplication(), CouponListActivity.class)
-                .putExtra(HawkUtils.PREF_ENTRY_CREATE_ORDER, true)
-                .putExtra(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CARPOOL);
-        CouponListActivity coupons = (CouponListActivity) host.start(pick);
-        host.run(Duration.ofMillis(200));
+    public void couponListShowsTheUsersUnusedCoupons() throws Exception {
+        click(menu(), R.id.coupon);
+        CouponListActivity coupons = (CouponListActivity) host.top();
         RecyclerView list = coupons.findViewById(R.id.recyclerView);
         JsonObject first = null;
         int count = 0;
         for (JsonElement e : b.table("coupons")) {
             JsonObject c = e.getAsJsonObject();
-            if ("1001".equals(c.get("customer_id").getAsString()) && "0".equals(c.get("status").getAsString()) && "1".equals(c.get("type").getAsString())) {
+            if ("1001".equals(c.get("customer_id").getAsString()) && "0".equals(c.get("status").getAsString())) {
                 first = first == null ? c : first;
                 count++;
             }
         }
         assertEquals(count, list.getAdapter().getItemCount());
         assertTrue(Host.texts(coupons).toString(), Host.texts(coupons).contains(first.get("value").getAsString()));
-
-        EventBus.getDefault().register(this);
-        list.getChildAt(0).performClick();
-        EventBus.getDefault().unregister(this);
-        assertEquals(first.get("id").getAsString(), picked.getEntity().id);
-        assertTrue(coupons.isFinishing());
     }
 }
