@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
@@ -82,6 +83,17 @@ public class OneWayOrderJobTest {
         assertTrue(shown.toString(), shown.contains("单程用车(深圳湾口岸)") && shown.contains("成人5位"));
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("途径点", "香港特别行政区时代广场")));
         assertEquals("[舒适5座, ¥581, *商务7座, ¥791, 商务10座, ¥1001]", HkSteps.cars(confirm).toString());
+        // Another coupon picked from the list replaces the recommended one in every price.
+        JsonObject other = HkSteps.find(Host.backend().table("coupons"), "id", "hk1").deepCopy();
+        other.addProperty("coupon_id", "hk2");
+        other.addProperty("id", "hk2");
+        other.addProperty("value", "20");
+        Host.backend().table("coupons").add(other);
+        confirm.findViewById(R.id.couponLayout).performClick();
+        Host.tap(host.run(Duration.ofMillis(200)), "20");
+        host.run(Duration.ofMillis(100));
+        assertEquals("已抵扣20元", ((TextView) confirm.findViewById(R.id.couponValue)).getText().toString());
+        assertEquals("[舒适5座, ¥611, *商务7座, ¥821, 商务10座, ¥1031]", HkSteps.cars(confirm).toString());
         View submit = confirm.findViewById(R.id.confirmPay);
         EditText contact = confirm.findViewById(R.id.edt_value_contacts);
         assertEquals("张三", contact.getText().toString());
@@ -98,7 +110,7 @@ public class OneWayOrderJobTest {
         OrderPayActivity pay = (OrderPayActivity) host.run(Duration.ofMillis(300));
 
         JsonObject order = HkSteps.lastOrder();
-        assertTrue(Host.texts(pay).contains("确认支付 ¥791"));
+        assertTrue(Host.texts(pay).contains("确认支付 ¥821"));
         assertEquals(order.get("order_id").getAsString(), HkSteps.payOrderId(pay));
         assertEquals("香港特别行政区海港城", order.get("departure").getAsString());
         assertEquals("深圳市深圳北站", order.get("destination").getAsString());
@@ -109,8 +121,8 @@ public class OneWayOrderJobTest {
         assertEquals("5", order.get("passenger_number").getAsString());
         assertEquals("201", order.get("route_id").getAsString());
         assertEquals("841", order.get("price").getAsString());
-        assertEquals("791", order.get("amount").getAsString());
-        assertEquals("hk1", order.get("coupon_id").getAsString());
+        assertEquals("821", order.get("amount").getAsString());
+        assertEquals("hk2", order.get("coupon_id").getAsString());
         assertEquals("李四", order.get("contact").getAsString());
         assertEquals("13800138000", order.get("mobile").getAsString());
         assertEquals("0", order.get("status").getAsString());
