@@ -22,6 +22,7 @@ import com.orhanobut.dialogplus.DialogPlus;
 import cn.seldarix.pony.utils.DateUtils;
 import cn.seldarix.pony.utils.TS;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -155,8 +156,9 @@ public class NewBusRoutesActivity extends BaseActivity {
                                     data.getDeparture_destination_name(),
                                     data.getTicket_place());
                         }else {
-                            // A null runs list is reported as sold out, and nothing is passed to
-                            // the adapter.
+                            // A null runs list is reported as sold out, and the list of the day
+                            // shown before is emptied.
+                            mAdapter.addData(new ArrayList<BusRuns.DataBean.RunsBean>());
                             TS.SL("当天班次已售罄");
                         }
                     }

@@ -1,6 +1,7 @@
 package cn.seldarix.pony.ui.activities.bus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -176,6 +177,7 @@ public class BusTicketJobTest {
         assertTrue(Host.texts(routes).toString(), Host.texts(routes).contains("08:00"));
         click(host, routes, R.id.prevDay);
         assertEquals("当天班次已售罄", ShadowToast.getTextOfLatestToast());
+        assertFalse(Host.texts(routes).toString(), Host.texts(routes).contains("08:00"));
     }
 
     /** Taps a view and lets the screen answer (ButterKnife drops a tap until the last one is handled). */
