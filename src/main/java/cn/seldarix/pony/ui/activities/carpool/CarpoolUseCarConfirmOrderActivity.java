@@ -29,6 +29,7 @@ import cn.seldarix.pony.ui.widget.SwitchButton;
 import cn.seldarix.pony.ui.widget.WheelView;
 import com.orhanobut.dialogplus.DialogPlus;
 import com.orhanobut.dialogplus.ViewHolder;
+import cn.seldarix.pony.utils.StringUtils;
 import cn.seldarix.pony.utils.TS;
 
 import java.util.ArrayList;
@@ -118,8 +119,8 @@ public class CarpoolUseCarConfirmOrderActivity extends BaseActivity {
     }
 
     /**
-     * Shows the first failing message and stops. Name and phone must be non-empty. A run time must
-     * have been confirmed in the dialog, because time stays null until then.
+     * Shows the first failing message and stops. Name and phone must be non-empty, the phone a mobile
+     * number. A run time must have been confirmed in the dialog, because time stays null until then.
      */
     private boolean check() {
         if (TextUtils.isEmpty(nickName.getValue())) {
@@ -132,7 +133,7 @@ public class CarpoolUseCarConfirmOrderActivity extends BaseActivity {
             return false;
         }
 
-        if (TextUtils.isEmpty(mobile.getValue())) {
+        if (!StringUtils.isMobileNO(mobile.getValue())) {
             TS.SL("请填写正确的电话号码");
             return false;
         }

@@ -113,6 +113,9 @@ public class AirportCarpoolSeatJobTest {
         confirm.mobile.getValueView().setText("");
         tap(confirm.buy);
         assertEquals("请填写购票人电话", ShadowToast.getTextOfLatestToast());
+        confirm.mobile.getValueView().setText("1380013");
+        tap(confirm.buy);
+        assertEquals("请填写正确的电话号码", ShadowToast.getTextOfLatestToast());
         confirm.mobile.getValueView().setText("13800138000");
         tap(confirm.buy);
         assertEquals("请选择帮次信息", ShadowToast.getTextOfLatestToast());
