@@ -1,5 +1,6 @@
 package cn.seldarix.pony.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -26,7 +27,8 @@ final class OrderRoutes {
             order.addProperty("customer_id", customer.get("customer_id").getAsString());
             return b.addOrder(order);
         });
-        // The customer's best unused coupon of the type: the highest amount; none is an empty coupon (no coupon_id).
+        // The customer's best unused coupon of the type: the highest amount; none is an empty coupon (no coupon_id),
+        // but for carpool coupons (type 1) an empty list, which the carpool screens read as none.
         b.route("coupons/recommend_coupon", r -> {
             String customerId = r.require("customer_id");
             JsonObject best = null;
@@ -37,6 +39,9 @@ final class OrderRoutes {
                         && (best == null || c.get("value").getAsDouble() > best.get("value").getAsDouble())) {
                     best = c;
                 }
+            }
+            if (best == null && "1".equals(r.get("type"))) {
+                return new JsonArray();
             }
             return best == null ? new JsonObject() : best;
         });

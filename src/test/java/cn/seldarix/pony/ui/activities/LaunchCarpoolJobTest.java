@@ -19,6 +19,7 @@ import cn.seldarix.pony.data.base.PayModel;
 import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.ui.widget.WheelView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -129,5 +130,15 @@ public class LaunchCarpoolJobTest {
         RecyclerView rv = Host.find(again.viewPager.getChildAt(0), RecyclerView.class).get(0);
         View row = CarpoolJoinJobTest.row(host, rv, "圣诞去尖沙咀");
         assertTrue(CarpoolJoinJobTest.texts(row).toString(), CarpoolJoinJobTest.texts(row).contains("剩余4位"));
+    }
+
+    @Test
+    public void aUserWithoutCarpoolCouponsHasNonePicked() {
+        for (JsonElement coupon : backend.table("coupons")) {
+            coupon.getAsJsonObject().addProperty("status", "1");
+        }
+        LaunchCarpoolActivity launch = (LaunchCarpoolActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), LaunchCarpoolActivity.class));
+        host.run(Duration.ofMillis(200));
+        assertEquals("选择优惠券", launch.txtCouponHolder.getText().toString());
     }
 }
