@@ -138,6 +138,10 @@ public class WalletJobTest {
         ((EditText) allowance.findViewById(R.id.serialNum)).setText("PXA20260001");
         click(allowance, R.id.convert);
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) allowance.findViewById(R.id.serialMappingPwd)).setText("000000");
+        click(allowance, R.id.convert);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, balance());
         ((EditText) allowance.findViewById(R.id.serialMappingPwd)).setText("382716");
         click(allowance, R.id.convert);
 
