@@ -203,7 +203,9 @@ public class BusTicketJobTest {
         pick(host, index, R.id.departureStation, fromStation);
         pick(host, index, R.id.destinationStation, toStation);
         pickDate(host, index, R.id.departureDate, date);
-        click(host, index, R.id.search);
+        // With the stations shown, 查询 lies below the page's bottom: a finger reaches it by scrolling.
+        Host.touch(index.findViewById(R.id.search));
+        host.run(Duration.ofMillis(100));
     }
 
     /** Taps a field, turns the wheel of the picker it opens to the name and confirms. */
