@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.data.base.ConfigModel;
@@ -62,12 +60,7 @@ public class HomeTabTest {
         // A finger's tap (down, up) on the banner; the app's page transformers disable the pages.
         list.scrollToPosition(0);
         host.run(Duration.ofMillis(100));
-        int[] at = new int[2];
-        banner.getLocationInWindow(at);
-        float x = at[0] + banner.getWidth() / 2f, y = at[1] + banner.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        main.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        Host.touch(banner);
         WebViewActivity web = (WebViewActivity) host.run(Duration.ofMillis(100));
         assertEquals("https://api05.example/pages/banner1.html", web.getIntent().getStringExtra(HawkUtils.PREF_WEB_URL));
     }
