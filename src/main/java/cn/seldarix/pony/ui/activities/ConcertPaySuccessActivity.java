@@ -35,7 +35,7 @@ public class ConcertPaySuccessActivity extends BaseActivity {
         serviceType = getIntent().getStringExtra(HawkUtils.PREF_SERVICE_TYPE_3);
 
         // The payment tip text stays visible only for service type "1". Every other type hides it.
-        if (!serviceType.equals("1"))
+        if (!"1".equals(serviceType))
             paySuccessTips.setVisibility(View.GONE);
 
     }

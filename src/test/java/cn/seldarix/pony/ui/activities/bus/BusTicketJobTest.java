@@ -21,6 +21,7 @@ import cn.seldarix.pony.backend.Backend;
 import cn.seldarix.pony.data.base.PayModel;
 import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.ui.activities.OrderPayActivity;
+import cn.seldarix.pony.ui.activities.OrderPayJobTest;
 import cn.seldarix.pony.ui.widget.WheelView;
 
 import com.google.gson.JsonObject;
@@ -79,6 +80,12 @@ public class BusTicketJobTest {
         assertEquals("李四", stored.get("passengers").getAsString());
         assertEquals("120", stored.get("amount").getAsString());
         assertEquals("0", stored.get("status").getAsString());
+
+        // Paid by WeChat: the result screen opens and offers the next rides.
+        click(host, pay, R.id.txt_submit);
+        host.start(OrderPayJobTest.weChatAnswer(0));
+        Activity paid = host.run(Duration.ofMillis(200));
+        assertTrue(Host.texts(paid).toString(), Host.texts(paid).contains("拼车"));
     }
 
     @Test
