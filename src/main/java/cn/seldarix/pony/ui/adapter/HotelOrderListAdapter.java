@@ -26,9 +26,7 @@ public class HotelOrderListAdapter extends RecyclerView.Adapter<HotelItemViewHol
 
     @Override
     public HotelItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // The view is inflated with no parent, so the item layout's root width and height
-        // attributes are not applied.
-        View view = View.inflate(parent.getContext(), R.layout.item_order_hotel, null);
+        View view = android.view.LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_hotel, parent, false);
         return new HotelItemViewHolder(view);
     }
 
