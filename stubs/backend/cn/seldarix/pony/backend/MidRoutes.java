@@ -133,7 +133,7 @@ final class MidRoutes {
                 hotels.add(out);
             }
             JsonObject data = new JsonObject();
-            data.addProperty("star_rating", star);
+            data.addProperty("star_rating", "0".equals(star) ? "" : star); // "0" would label every hotel 经济型
             data.add("hotels", hotels);
             return data;
         });

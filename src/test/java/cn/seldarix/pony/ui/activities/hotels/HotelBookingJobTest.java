@@ -80,7 +80,7 @@ public class HotelBookingJobTest {
         List<String> shown = Host.texts(list);
         // The lowest room a night for two after the 10% mark-up: 900 → 991.
         assertTrue(shown.toString(), shown.contains("东京湾希尔顿酒店 Hilton Tokyo Bay") && shown.contains("¥991起")
-                && shown.contains("新宿华盛顿酒店 Shinjuku Washington Hotel"));
+                && shown.contains("新宿华盛顿酒店 Shinjuku Washington Hotel") && !shown.contains("经济型"));
         RecyclerView hotels = list.findViewById(R.id.recyclerView);
         hotels.getChildAt(0).performClick();
         return (HotelDetailActivity) host.run(Duration.ofMillis(500));
