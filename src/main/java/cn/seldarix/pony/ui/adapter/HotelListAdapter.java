@@ -50,7 +50,7 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListHolder> {
         holder.price.setText(StringUtils.priceHolder(priceFrom));
         holder.hotelTitle.setText(hotelsBean.getHotel_name());
         holder.subTitle.setText(hotelsBean.getAddress());
-        // Only "0", "2", "3", "4" and "5" set a label. A null starRating throws
+        // Only "0", "2", "3", "4" and "5" set a label; others clear it. A null starRating throws
         // NullPointerException in the String switch.
         switch (starRating) {
             case "0":
@@ -72,6 +72,9 @@ public class HotelListAdapter extends RecyclerView.Adapter<HotelListHolder> {
             case "5":
                 holder.type.setText("豪华型");
                 break;
+
+            default:
+                holder.type.setText("");
         }
         // ic_loading_210x210 shows while the image loads, and ic_default_hotel_thumbnail shows if
         // the load fails.
