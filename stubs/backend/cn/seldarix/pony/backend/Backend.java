@@ -167,6 +167,12 @@ public final class Backend {
         return data.getAsJsonObject(name);
     }
 
+    /** A row's field as text: "" when the row or the field is missing or null. */
+    static String str(JsonElement row, String key) {
+        JsonElement v = row == null ? null : row.getAsJsonObject().get(key);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
     /** The customer with that id, or the failure the app shows. */
     public JsonObject customer(String customerId) throws Failure {
         for (JsonElement e : table("customers")) {

@@ -9,6 +9,8 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Stands in for the backend's calls of bus tickets and bus orders (part of the Backend stand-in).
@@ -21,6 +23,8 @@ import java.time.format.DateTimeParseException;
 final class BusRoutes {
 
     static final String ORDER_TYPE = "bus2";
+    /** The order types orders2/customer_orders lists: bus2, bus v1 and airport-carpool seats. */
+    private static final List<String> LISTED_TYPES = Arrays.asList(ORDER_TYPE, "bus_v1", "4");
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("y-M-d");
 
     private BusRoutes() {
@@ -143,7 +147,7 @@ final class BusRoutes {
             JsonArray orders = b.table("orders");
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i).getAsJsonObject();
-                if ((isBusOrder(o) || o.has("order_type") && ("bus_v1".equals(o.get("order_type").getAsString()) || "4".equals(o.get("order_type").getAsString())))
+                if (o.has("order_type") && LISTED_TYPES.contains(o.get("order_type").getAsString())
                         && customer.get("customer_id").getAsString().equals(o.get("customer_id").getAsString())) {
                     mine.add(o);
                 }

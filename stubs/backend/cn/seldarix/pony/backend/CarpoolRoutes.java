@@ -1,5 +1,7 @@
 package cn.seldarix.pony.backend;
 
+import static cn.seldarix.pony.backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -349,11 +351,6 @@ final class CarpoolRoutes {
             order.addProperty(e.getKey(), e.getValue());
         }
         return order;
-    }
-
-    private static String str(JsonObject o, String key) {
-        JsonElement e = o.get(key);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     private static String sexText(String sex) {

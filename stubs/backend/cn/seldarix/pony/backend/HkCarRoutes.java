@@ -1,5 +1,7 @@
 package cn.seldarix.pony.backend;
 
+import static cn.seldarix.pony.backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -187,11 +189,6 @@ final class HkCarRoutes {
             }
         }
         return out;
-    }
-
-    private static String str(JsonElement e, String key) {
-        JsonElement v = e.getAsJsonObject().get(key);
-        return v == null || v.isJsonNull() ? "" : v.getAsString();
     }
 
     private static int num(JsonElement e, String key) {

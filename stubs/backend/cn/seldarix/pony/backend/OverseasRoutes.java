@@ -1,5 +1,7 @@
 package cn.seldarix.pony.backend;
 
+import static cn.seldarix.pony.backend.Backend.str;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -451,9 +453,5 @@ final class OverseasRoutes {
             out.add(e.getAsJsonObject());
         }
         return out;
-    }
-
-    private static String str(JsonObject row, String key) {
-        return row == null || row.get(key) == null || row.get(key).isJsonNull() ? "" : row.get(key).getAsString();
     }
 }
