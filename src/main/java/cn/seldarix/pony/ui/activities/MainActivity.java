@@ -120,16 +120,6 @@ public class MainActivity extends BaseActivity {
                         globalConfig.setOverallData(model);
                     }
                 });
-        // The splash media is kept for the next start, where SplashActivity shows it; none drops it.
-        PonyApplicationTinkerDelegate.getInstance().getAppComponent()
-                .configService().getSplashActivity()
-                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(new NetSubscriber<SplashActivityModel>(this) {
-                    @Override
-                    protected void onSuccess(SplashActivityModel model) {
-                        Hawk.put(HawkUtils.PREF_SPLASH_MEDIA, model.getData() != null ? model : null);
-                    }
-                });
     }
 
     @Override
@@ -147,6 +137,18 @@ public class MainActivity extends BaseActivity {
         });
 
         Beta.checkUpgrade(false, false);
+
+        // Once a start, the splash media is fetched and kept for the next start, where SplashActivity
+        // shows it; none drops it.
+        PonyApplicationTinkerDelegate.getInstance().getAppComponent()
+                .configService().getSplashActivity()
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new NetSubscriber<SplashActivityModel>(this) {
+                    @Override
+                    protected void onSuccess(SplashActivityModel model) {
+                        Hawk.put(HawkUtils.PREF_SPLASH_MEDIA, model.getData() != null ? model : null);
+                    }
+                });
 
         // List order is the pager position and must match the tab indices set below: journey 0,
         // message 1, service 2, user 3.
