@@ -300,26 +300,26 @@ public class OrderPayActivity extends BaseActivity {
             txtCouponFee.setText("-" + payModel.getCouponListEntity().value);
         }
         if (priceModel != null) {
-            // Each fee row appears only when its value is present and not exactly the string "0".
+            // Each fee row appears only when its value is non-empty and not exactly the string "0".
             // For example, extra_fee "15" shows "+15" and "0" keeps the row hidden, but "0.00"
             // would still show "+0.00".
-            if (priceModel.getExtra_fee() != null && !priceModel.getExtra_fee().equals("0")) {
+            if (!TextUtils.isEmpty(priceModel.getExtra_fee()) && !priceModel.getExtra_fee().equals("0")) {
                 rl_extra_fee.setVisibility(View.VISIBLE);
                 txtExtraFee.setText("+" + priceModel.getExtra_fee());
             }
-            if (priceModel.getChild_seat_fee() != null && !priceModel.getChild_seat_fee().equals("0")) {
+            if (!TextUtils.isEmpty(priceModel.getChild_seat_fee()) && !priceModel.getChild_seat_fee().equals("0")) {
                 rl_child_seat_fee.setVisibility(View.VISIBLE);
                 txtChildSeatFee.setText("+" + priceModel.getChild_seat_fee());
             }
-            if (priceModel.getNone_working_time_fee() != null && !priceModel.getNone_working_time_fee().equals("0")) {
+            if (!TextUtils.isEmpty(priceModel.getNone_working_time_fee()) && !priceModel.getNone_working_time_fee().equals("0")) {
                 rl_non_working_time_fee.setVisibility(View.VISIBLE);
                 txtNonWorkingTimeFee.setText("+" + priceModel.getNone_working_time_fee());
             }
-            if (priceModel.getRush_hour_fee() != null && !priceModel.getRush_hour_fee().equals("0")) {
+            if (!TextUtils.isEmpty(priceModel.getRush_hour_fee()) && !priceModel.getRush_hour_fee().equals("0")) {
                 rl_rush_hour_fee.setVisibility(View.VISIBLE);
                 txtRushHourFee.setText("+" + priceModel.getRush_hour_fee());
             }
-            if (priceModel.getTrade_fee() != null && !priceModel.getTrade_fee().equals("0")) {
+            if (!TextUtils.isEmpty(priceModel.getTrade_fee()) && !priceModel.getTrade_fee().equals("0")) {
                 rl_trade_fee.setVisibility(View.VISIBLE);
                 txtTradeFee.setText("+" + priceModel.getTrade_fee());
             }

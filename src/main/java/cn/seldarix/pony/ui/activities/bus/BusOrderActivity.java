@@ -341,9 +341,9 @@ public class BusOrderActivity extends BaseActivity {
         PayModel payModel = new PayModel();
         payModel.setOrderId(orderId);
         PriceModel priceModel = new PriceModel();
-        priceModel.setChild_seat_fee("0");
-        priceModel.setExtra_fee("0");
-        priceModel.setNone_working_time_fee("0");
+        priceModel.setChild_seat_fee("");
+        priceModel.setExtra_fee("");
+        priceModel.setNone_working_time_fee("");
 
         String price = "";
         if (TextUtils.isEmpty(couponId)){
@@ -354,8 +354,8 @@ public class BusOrderActivity extends BaseActivity {
         }
         priceModel.setPrice(price);
 
-        priceModel.setRush_hour_fee("0");
-        priceModel.setTrade_fee("0");
+        priceModel.setRush_hour_fee("");
+        priceModel.setTrade_fee("");
         payModel.setPriceModel(priceModel);
 
         Bundle bundle = new Bundle();

@@ -230,19 +230,19 @@ public class CarpoolUseCarConfirmOrderActivity extends BaseActivity {
 
 
     /**
-     * Only the order id and total are passed on. The other fees are "0", so the pay screen shows no row for them.
+     * Only the order id and total are passed on. The other fee fields are empty strings.
      */
     private void skipToPayActivity(String orderId) {
         PayModel payModel = new PayModel();
         payModel.setOrderId(orderId);
         PriceModel priceModel = new PriceModel();
-        priceModel.setChild_seat_fee("0");
-        priceModel.setExtra_fee("0");
-        priceModel.setNone_working_time_fee("0");
+        priceModel.setChild_seat_fee("");
+        priceModel.setExtra_fee("");
+        priceModel.setNone_working_time_fee("");
         // value is the total computed in reqOrderBus, so this must run after that.
         priceModel.setPrice(value);
-        priceModel.setRush_hour_fee("0");
-        priceModel.setTrade_fee("0");
+        priceModel.setRush_hour_fee("");
+        priceModel.setTrade_fee("");
         payModel.setPriceModel(priceModel);
         Bundle bundle = new Bundle();
         bundle.putSerializable(HawkUtils.PREF_PAY_INFORMATION, payModel);
