@@ -3,6 +3,7 @@ package cn.seldarix.pony.data.charter.model;
 import cn.seldarix.pony.data.base.BaseModel;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -102,7 +103,19 @@ public class DayRentPriceModel extends BaseModel {
              */
             @Override
             public int compareTo(PriceListBean other) {
-                return Integer.compare(Integer.valueOf(price), Integer.valueOf(other.price));
+                BigDecimal mine = amount(price);
+                BigDecimal theirs = amount(other.price);
+                if (mine == null || theirs == null) {
+                    return mine == null ? (theirs == null ? 0 : 1) : -1;
+                }
+                return mine.compareTo(theirs);
+            }
+
+            private static BigDecimal amount(String value) {
+                if (value == null || value.trim().isEmpty()) {
+                    return null;
+                }
+                return new BigDecimal(value.trim());
             }
         }
     }
