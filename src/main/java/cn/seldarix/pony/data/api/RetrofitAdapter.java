@@ -6,7 +6,6 @@ import cn.seldarix.pony.PonyApplicationTinkerDelegate;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.math.BigInteger;
 import java.security.KeyManagementException;
 import java.security.KeyStore;
 import java.security.KeyStoreException;
@@ -16,7 +15,8 @@ import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
-import java.security.interfaces.ECPublicKey;
+
+import android.util.Base64;
 import java.util.concurrent.TimeUnit;
 
 import javax.net.ssl.SSLContext;
@@ -154,12 +154,9 @@ public class RetrofitAdapter {
                     throw new CertificateException(e);
                 }
 
-                // BigInteger is used so the hex string of the encoded key has no sign and no leading zero
-                ECPublicKey pubkey = (ECPublicKey) x509Certificate[0].getPublicKey();
-                // Signum 1 reads the key bytes as unsigned, so leading zero bytes vanish and the
-                // hex is lowercase. For example, bytes 00 0A FF give "aff". The cast above throws
-                // ClassCastException for a non-EC key.
-                String encoded = new BigInteger(1 /* positive */, pubkey.getEncoded()).toString(16);
+                // The leaf certificate's DER bytes are written as unwrapped base64, the same form
+                // as the pinned text below once its line breaks are removed.
+                String encoded = Base64.encodeToString(x509Certificate[0].getEncoded(), Base64.NO_WRAP);
 
                 // Pin it!
                 final String PUB_KEY =
@@ -179,7 +176,7 @@ public class RetrofitAdapter {
                         "08PgomEO1bbx8J60qtXQlJaoYCQtAl0onrLWWQVxH955uJJtG8XAVCJ0Xw==";
                 // The match ignores case. On a mismatch the message carries both the expected and
                 // the received strings.
-                if (!PUB_KEY.equalsIgnoreCase(encoded))
+                if (!PUB_KEY.replace("\n", "").equalsIgnoreCase(encoded))
                     throw new CertificateException(
                             "checkServerTrusted: Expected public key: "
                                     + PUB_KEY
