@@ -3,6 +3,7 @@ package cn.seldarix.pony.data.base;
 import cn.seldarix.pony.data.user.model.CouponListModel;
 
 import java.io.Serializable;
+import java.math.BigDecimal;
 
 /**
  * Serializable, so the PriceModel and coupon entity it holds must be Serializable too.
@@ -21,8 +22,9 @@ public class PayModel implements Serializable {
      */
     public String getPayPrice() {
         // Needs priceModel and couponListEntity set and both values numeric, or it throws. The
-        // fraction is cut off: price "30.5" minus coupon "5" gives 25.5, returned as "25".
-        return String.valueOf((int) (Float.valueOf(priceModel.price) - Float.valueOf(couponListEntity.value)));
+        // fraction is kept: price "30.5" minus coupon "5" gives "25.5", and whole amounts stay like "25".
+        return new BigDecimal(priceModel.price).subtract(new BigDecimal(couponListEntity.value))
+                .stripTrailingZeros().toPlainString();
     }
 
 
