@@ -238,6 +238,7 @@ public class BusRouteInfoModel extends BaseModel {
             parcel.writeString(children_price);
             parcel.writeString(ticket_place);
             parcel.writeString(pack_name);
+            parcel.writeString(pack);
             parcel.writeString(amount);
 
         }
@@ -278,6 +279,7 @@ public class BusRouteInfoModel extends BaseModel {
             children_price = parcel.readString();
             ticket_place = parcel.readString();
             pack_name = parcel.readString();
+            pack = parcel.readString();
             amount = parcel.readString();
 
         }
