@@ -11,7 +11,7 @@ import com.orhanobut.hawk.Hawk;
  */
 public class OrdinaryUserPrefs {
 
-    private static OrdinaryUserPrefs ourInstance;
+    private static volatile OrdinaryUserPrefs ourInstance;
     private String sex = "";
     private String avatar;
     private String nickName;
@@ -36,7 +36,9 @@ public class OrdinaryUserPrefs {
     public static OrdinaryUserPrefs get() {
         if (ourInstance == null) {
             synchronized (OrdinaryUserPrefs.class) {
-                ourInstance = new OrdinaryUserPrefs();
+                if (ourInstance == null) {
+                    ourInstance = new OrdinaryUserPrefs();
+                }
             }
         }
         return ourInstance;
