@@ -203,6 +203,8 @@ public class OverallPrefs {
         driver_dispatch_time_limit = this.config.data.app_config.driver_dispatch_time_limit;
         ic_horse = this.config.data.app_config.ic_horse;
         special_str = this.config.data.app_config.special_str;
+        containAllAddress.clear();
+        containAllSzAddress.clear();
         containAllAddress.addAll(this.config.data.address.hk);
         containAllSzAddress.addAll(this.config.data.address.sz);
         // The "全部" entries are inserted at index 0 after the real addresses, so they head both
@@ -371,7 +373,7 @@ public class OverallPrefs {
     /**
      * Starts at the current hour plus the lead time in whole hours, e.g. at 14 with "180" this
      * gives 17点 to 23点. Past midnight, the second loop wraps, e.g. at 22 with "180" this gives
-     * "01点" to "22点".
+     * "01点" to "23点".
      */
     private void genCarPoolDepartureTimeRestrictionsHourRange(String hour) {
         int currentMonth = Calendar.getInstance().get(Calendar.MONTH) + 1;
@@ -379,10 +381,10 @@ public class OverallPrefs {
         ArrayList<String> restrictionsHourList = new ArrayList<>();
         String startHour = DateFormat.format("HH", System.currentTimeMillis()).toString();
         for (int i = Integer.valueOf(startHour) + Integer.valueOf(hour) / 60; i <= 23; i++) {
-            restrictionsHourList.add(i + "点");
+            restrictionsHourList.add((i < 10 ? "0" : "") + i + "点");
         }
         if (isOutToTomorrow(hour)) {
-            for (int i = Integer.valueOf(startHour) + Integer.valueOf(hour) / 60 - 24; i < 23; i++) {
+            for (int i = Integer.valueOf(startHour) + Integer.valueOf(hour) / 60 - 24; i <= 23; i++) {
                 if (i < 10) {
                     restrictionsHourList.add("0" + i + "点");
                 } else {
@@ -541,8 +543,9 @@ public class OverallPrefs {
             timePart = timePart.replace(" ", "").replace("点", ":");
             timePart = timePart.replace("分", "");
         } else {
-            // Date labels carry no year, so the current year is prefixed.
-            String year = DateFormat.format("yyyy", currentTime).toString().trim();
+            // Date labels carry no year, so the year is taken from the current date, moving to the
+            // next year for a month earlier than the current one.
+            String year = labelYear(currentTime, time);
             date = year + "-";
             time = time.replace(" ", "").replace("月", "-").replace("日", " ").replace("点", ":");
             if (time.contains("分")) {
@@ -571,11 +574,21 @@ public class OverallPrefs {
             long aDayLater = currentTime + 24 * 60 * 60 * 1000 * 2;
             date = DateFormat.format("yyyy-MM-dd", aDayLater).toString();
         } else {
-            String year = DateFormat.format("yyyy", currentTime).toString().trim();
+            String year = labelYear(currentTime, time);
             time = time.replace(" ", "").replace("月", "-").replace("日", "").replace("点", ":");
             date = year + "-" + time;
         }
         return date + " " + "00:00:00";
+    }
+
+    private static String labelYear(long currentTime, String label) {
+        int year = Integer.valueOf(DateFormat.format("yyyy", currentTime).toString().trim());
+        int m = label.indexOf("月");
+        if (m > 0 && Integer.valueOf(label.substring(0, m).trim())
+                < Integer.valueOf(DateFormat.format("MM", currentTime).toString().trim())) {
+            year++;
+        }
+        return String.valueOf(year);
     }
 
     /**
