@@ -108,6 +108,7 @@ public class UserManager {
 
             @Override
             public void fail(String msg) {
+                Log.e("AVException", "用户登陆失败: " + msg);
             }
         });
     }

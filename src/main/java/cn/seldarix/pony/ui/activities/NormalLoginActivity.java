@@ -235,6 +235,7 @@ public class NormalLoginActivity extends BaseActivity {
 
             @Override
             public void fail(String msg) {
+                Log.e("AVException", "用户登陆失败: " + msg);
             }
         });
     }

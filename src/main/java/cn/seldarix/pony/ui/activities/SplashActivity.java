@@ -81,7 +81,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void fail(String errorMsg) {
-
+                Log.e("AVException", "用户登陆失败: " + errorMsg);
             }
         });
     }

@@ -116,7 +116,7 @@ public class UserFragment extends BaseFragment {
     }
 
     private void avUserLogin(final String phoneNumber) {
-        // The password is null. Failures are ignored and success is only logged.
+        // The password is null. Success and failure are only logged.
         LeanCloudContainer.getInstance().loginInBackground(phoneNumber, null, new AVLoginCallBack() {
             @Override
             public void success() {
@@ -124,6 +124,7 @@ public class UserFragment extends BaseFragment {
             }
             @Override
             public void fail(String msg) {
+                Log.e("AVException", "用户登陆失败: " + msg);
             }
         });
     }
