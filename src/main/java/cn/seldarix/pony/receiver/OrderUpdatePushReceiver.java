@@ -74,7 +74,7 @@ public class OrderUpdatePushReceiver extends XGPushBaseReceiver{
                 // Without a stored login, the login screen opens instead and the order extras are
                 // not passed on.
                 if(Hawk.get(HawkUtils.PREF_LOGIN)==null){
-                    context.startActivity(new Intent(context, NormalLoginActivity.class));
+                    context.startActivity(new Intent(context, NormalLoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 }
                 else {
                     context.startActivity(intent);
@@ -84,9 +84,9 @@ public class OrderUpdatePushReceiver extends XGPushBaseReceiver{
                 Intent intent=new Intent(context, OrderDetailActivity.class);
                 Bundle bundle=new Bundle();
                 bundle.putString(HawkUtils.PREF_ORDER_ID,""+orderUpdateModel.order_id);
-                Intent intent1=new Intent(context,CommentActivity.class);
+                Intent intent1=new Intent(context,CommentActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtras(bundle);
 
-                // Opens the comment screen without order extras and without a login check.
+                // Opens the comment screen with the order id extra and without a login check.
                 context.startActivity(intent1);
             }
 
