@@ -43,6 +43,7 @@ public class AccountInfoActivity extends BaseActivity {
     private int lastVisibleItem;
 
     private boolean loadMore = false;
+    private boolean hasMore = true;
 
     @Override
     protected void processLogic() {
@@ -57,7 +58,7 @@ public class AccountInfoActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
 
                 //滚动停止且最后可见的item距列表末尾剩3个或更少时加载下一页
-                if (mAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 3 >= mAdapter.getItemCount()) {
+                if (hasMore && mAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 3 >= mAdapter.getItemCount()) {
                     currentPage++;
                     loadMore = true;
                     getChargeRecodes();
@@ -80,9 +81,10 @@ public class AccountInfoActivity extends BaseActivity {
 
     @Override
     protected void onResume() {
-        // Every resume reloads the current page as a fresh load. currentPage is kept, so that is
-        // the last page fetched.
+        // Every resume reloads from the first page as a fresh load.
         super.onResume();
+        currentPage = 1;
+        hasMore = true;
         loadMore = false;
         getChargeRecodes();
     }
@@ -101,10 +103,16 @@ public class AccountInfoActivity extends BaseActivity {
                         if (!loadMore)
                             data.clear();
 
+                        if (loadMore && model.data.charges_list.size() == 0) {
+                            currentPage--;
+                            hasMore = false;
+                        }
                         data.addAll(model.data.charges_list);
                         // The empty hint appears when the accumulated list holds no records.
                         if (data.size() == 0)
                             mNonHasDetail.setVisibility(View.VISIBLE);
+                        else
+                            mNonHasDetail.setVisibility(View.GONE);
                         // The adapter is created once around this data list and refreshed in place
                         // afterwards, so data must remain the same list object.
                         if (mAdapter == null) {

@@ -86,6 +86,20 @@ public class WalletJobTest {
     }
 
     @Test
+    public void recordsStartAgainFromTheFirstPageAfterTopUp() {
+        click(menu(), R.id.recharge);
+        AccountInfoActivity info = (AccountInfoActivity) host.top();
+        RecyclerView records = info.findViewById(R.id.recyclerView);
+        records.smoothScrollToPosition(9);
+        host.run(Duration.ofMillis(1000));
+        click(info, R.id.topUp);
+        host.top().finish();
+        host.run(Duration.ofMillis(200));
+        assertEquals(10, records.getAdapter().getItemCount());
+        assertTrue(Host.texts(info).toString(), Host.texts(info).contains("+500"));
+    }
+
+    @Test
     public void topUpChecksTheAmountAndAlipayAnswersUnpaid() throws Exception {
         click(menu(), R.id.recharge);
         click(host.top(), R.id.topUp);
