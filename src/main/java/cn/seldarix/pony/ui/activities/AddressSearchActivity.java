@@ -211,7 +211,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
         // JP's first query is built from the city name. The others start with an empty keyword so
         // all POIs of the city are listed.
         if (entry != null && entry.equals(ENTRY.JP)) {
-            getMapAutoText(cityName);
+            getMapAutoText("");
         } else {
             searchStr = "";
             //一开始必须全部筛选出来
@@ -277,6 +277,9 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        if (poiResult == null) {
+            return;
+        }
         // The adapter holds this same list. Clearing it, refilling it and then notifying keeps the
         // adapter in step.
         mPoiResults.clear();
@@ -291,7 +294,7 @@ public class AddressSearchActivity extends BaseActivity implements PoiSearch.OnP
                     String addressText = txtSelectAddress.getText().toString();
                     // The picked PoiItem travels in the view's tag. The flag tells receivers
                     // whether the entry was ADD_POINT.
-                    OnAmapAddressSelectedEvent event = new OnAmapAddressSelectedEvent(addressText, (PoiItem) txtSelectAddress.getTag(), entry.equals(ENTRY.ADD_POINT));
+                    OnAmapAddressSelectedEvent event = new OnAmapAddressSelectedEvent(addressText, (PoiItem) txtSelectAddress.getTag(), ENTRY.ADD_POINT.equals(entry));
                     if (dayCharterEnableCities != null) {
                         event.setDayCharterEnableCities(dayCharterEnableCities);
                     }
