@@ -41,6 +41,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.zakariya.stickyheaders.StickyHeaderLayoutManager;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -78,6 +79,7 @@ public class AreaSelectActivity extends BaseActivity implements TextWatcher {
     private String[] split;
     List<AirportListWithLetter.DataBean> searchAirportsResults;
     private boolean isInternal = true;
+    private Subscription searchSubscription;
 
     public enum ENTRY implements Serializable {
         @SerializedName("1")
@@ -88,7 +90,9 @@ public class AreaSelectActivity extends BaseActivity implements TextWatcher {
     protected void onSaveInstanceState(Bundle outState) {
         // Saves the list layout manager's scroll state before calling super;
         // onRestoreInstanceState hands it back under the same key.
-        outState.putParcelable(STATE_SCROLL_POSITION,recyclerView.getLayoutManager().onSaveInstanceState());
+        if (recyclerView.getLayoutManager() != null) {
+            outState.putParcelable(STATE_SCROLL_POSITION,recyclerView.getLayoutManager().onSaveInstanceState());
+        }
         super.onSaveInstanceState(outState);
     }
 
@@ -96,7 +100,7 @@ public class AreaSelectActivity extends BaseActivity implements TextWatcher {
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
 
-        if (savedInstanceState != null) {
+        if (savedInstanceState != null && recyclerView.getLayoutManager() != null) {
             recyclerView.getLayoutManager().onRestoreInstanceState(savedInstanceState.getParcelable(STATE_SCROLL_POSITION));
         }
     }
@@ -265,7 +269,10 @@ public class AreaSelectActivity extends BaseActivity implements TextWatcher {
      * cleared and refilled in place.
      */
     private void searchAirport(String regionId, String key) {
-        airportService
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        searchSubscription = airportService
                 .allAirportList(regionId == null ? "0" : null, regionId, key)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())

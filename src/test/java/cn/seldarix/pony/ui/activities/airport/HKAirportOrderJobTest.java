@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
@@ -121,6 +124,16 @@ public class HKAirportOrderJobTest {
         assertEquals("202", order.get("route_id").getAsString());
         assertEquals("100", order.get("none_working_time_fee").getAsString());
         assertEquals("1272", order.get("price").getAsString());
+    }
+
+    @Test
+    public void theAirportListSavesItsStateWhenTheAppGoesAway() {
+        HKAirportOrderActivity screen = (HKAirportOrderActivity) HkSteps.open(host, HKAirportOrderActivity.class);
+        page(screen, 0).findViewById(R.id.ll_airport_services_airport_location).performClick();
+        AreaSelectActivity airports = (AreaSelectActivity) host.run(Duration.ofMillis(200));
+        // The home key: Android has the list save its state as the app goes to the background.
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(airports, new Bundle());
+        assertTrue(Host.texts(airports).contains("澳门国际机场"));
     }
 
     @Test
