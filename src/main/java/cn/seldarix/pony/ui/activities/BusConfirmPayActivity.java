@@ -209,11 +209,13 @@ public class BusConfirmPayActivity extends BaseActivity {
         switch (currentPayType) {
             case PAYTYPE_BALANCE:
 
-                // Balance payment proceeds only when the price does not exceed the balance. For
-                // example, a price of 45.0 with a balance of "50.00" continues, while a balance of
-                // "40" shows the top-up message. Float.valueOf throws if mCreditAmount is still
-                // null or not numeric.
-                if (ticketPrice > Float.valueOf(mCreditAmount)) {
+                // Balance payment proceeds only when the order amount does not exceed the balance.
+                // For example, an amount of 45.0 with a balance of "50.00" continues, while a
+                // balance of "40" shows the top-up message. While mCreditAmount is still null the
+                // balance is requested again; Double.valueOf throws if it is not numeric.
+                if (mCreditAmount == null) {
+                    getCharges();
+                } else if (Double.valueOf(addressInfo.getAmount()) > Double.valueOf(mCreditAmount)) {
                     TS.SL("余额不足,请充值");
                 } else {
                     sendVerifyCode();
@@ -446,8 +448,8 @@ public class BusConfirmPayActivity extends BaseActivity {
         destination.setText(addressInfo.getDestination_point());
         scheduleTime.setText(addressInfo.getTime());
 
-        // Child tickets use the children price. checkPay compares this unit price with the
-        // balance, not the displayed amount.
+        // Child tickets use the children price. checkPay compares the displayed amount with the
+        // balance, not this unit price.
         ticketPrice = Double.valueOf(isChildrenTicket ? addressInfo.getChildren_price() : addressInfo.getPrice());
         price.setText(addressInfo.getAmount() + "元");
 
