@@ -40,6 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -137,6 +138,7 @@ public class BusRouteResultActivity extends BaseActivity {
     private boolean isRefresh = true;
     private int currentPage = 1; //分页加载用
     private boolean mIsLoadingMore = false;
+    private int mRequestSeq = 0;
 
     int lightOrange;
     int darkBlack;
@@ -195,7 +197,7 @@ public class BusRouteResultActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 // The flag stops repeated requests while a load-more is in flight. It is cleared
-                // only in onSuccess.
+                // when the reply or an error arrives.
                 if (!mIsLoadingMore) {
                     if (dy > 0) {
                         int lastVisibleItem = getLastVisiblePosition();
@@ -241,7 +243,9 @@ public class BusRouteResultActivity extends BaseActivity {
         if (isRefresh) {
             loading(true);
             currentPage = 1;
+            mRequestSeq++;
         }
+        final int requestSeq = mRequestSeq;
 
         // Bundle.getInt gives 0 for a missing key, so the default is the "1" route type.
         int routeTabPosition = getIntent().getExtras().getInt(HawkUtils.PREF_ROUTE_TAB_POSITION);
@@ -252,9 +256,20 @@ public class BusRouteResultActivity extends BaseActivity {
         mBusService.busRouteFilterResult(cityId, mDestinationCityId, DateUtils.getLong2StrWithSixHours(mCurrentMillisecond) + " " + filterHours, mDepartureAddress == null ? null : mDepartureAddress.id, mDestinationAddress == null ? null : mDestinationAddress.id, routeTabPosition == 0 ? "1" : "0", isPackageTicket == null ? null : isPackageTicket.equals("1") ? "1" : null, currentPage + "")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnError(new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        if (requestSeq != mRequestSeq)
+                            return;
+                        loading(false);
+                        setLoadingMore(false);
+                    }
+                })
                 .subscribe(new NetSubscriber<BusRouteInfoModel>(mContext) {
                     @Override
                     protected void onSuccess(BusRouteInfoModel busRouteInfoModel) {
+                        if (requestSeq != mRequestSeq)
+                            return;
                         loading(false);
                         setLoadingMore(false);
                         List<BusRouteInfoModel.DataBean> data = busRouteInfoModel.getData();
@@ -478,8 +493,6 @@ public class BusRouteResultActivity extends BaseActivity {
             popup.setOutsideTouchable(false);
             popup.setFocusable(false);
             popup.setBackgroundDrawable(new BitmapDrawable());
-
-            popup.showAtLocation(v, Gravity.BOTTOM, 0, v.getBottom());
         } else {
             busConditionFilterAdapter.notifyDataSetChanged();
         }
@@ -516,6 +529,7 @@ public class BusRouteResultActivity extends BaseActivity {
     @Subscribe
     public void onEventMainThread(ChangeBusGoingDate changeDate) {
         mCurrentMillisecond = changeDate.getDate().getTime();
+        isRefresh = true;
         reloadSearchDate();
         reqSearchResult();
     }
