@@ -501,7 +501,8 @@ public class CarpoolDetailActivity extends BaseActivity {
 
     private void expand(final View v) {
         // The measured height taken here becomes the end height of the animation.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
         // Starts from a one-pixel height before becoming visible, so the view grows from the top
         // instead of jumping straight to full size.
