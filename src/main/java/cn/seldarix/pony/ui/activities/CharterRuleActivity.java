@@ -99,7 +99,7 @@ public class CharterRuleActivity extends BaseActivity {
                         String content = passengerRules.data.content;
                         // The rules arrive as an HTML string and are rendered in place, not
                         // fetched by URL.
-                        mWebView.loadData(content, "text/html; charset=UTF-8", null);
+                        mWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
                     }
                 });
     }

@@ -37,7 +37,7 @@ public class OtherMidScreensTest {
                 .putExtra(HawkUtils.PREF_SELECT_REGIONS, "11").putExtra(HawkUtils.PREF_WEB_TITLE, "包车须知"));
         host.run(Duration.ofMillis(200));
         WebView page = rules.findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadData().data.contains("日本包车每日服务10小时"));
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("日本包车每日服务10小时"));
         assertTrue(Host.texts(rules).contains("包车须知"));
     }
 
