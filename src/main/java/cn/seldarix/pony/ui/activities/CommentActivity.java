@@ -171,8 +171,11 @@ public class CommentActivity extends BaseActivity {
             final TextView tvTag = convertView.findViewById(R.id.tag);
             tvTag.setText(stringArray[position]);
             // The Boolean tag decides whether the next click selects or deselects this tag.
-            // getView sets it back to false each time it runs.
-            tvTag.setTag(new Boolean(false));
+            // getView sets it from whether tags holds this cell's label.
+            boolean selected = tags.contains(stringArray[position]);
+            tvTag.setTag(new Boolean(selected));
+            tvTag.setBackgroundResource(selected ? R.drawable.round_rect_small_stroke_carbeen_solid_white : R.drawable.round_rect_small_stroke_gray_solid_white);
+            tvTag.setTextColor(getResources().getColor(selected ? R.color.caribbean_green : R.color.hintGrey));
             tvTag.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
