@@ -86,6 +86,9 @@ public class ConcertAttributeActivity extends BaseActivity {
      */
     @OnClick({R.id.submit, R.id.standPrice, R.id.outerPrice, R.id.innerPrice})
     public void doClick(View view) {
+        if (view.getId() != R.id.submit && mSelectTimeRange == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.submit:
                 createActivities();
@@ -156,10 +159,12 @@ public class ConcertAttributeActivity extends BaseActivity {
                         // so a reload only needs notifyDataSetChanged.
                         dataSource.clear();
                         dataSource.addAll(concertAttributeItem.getData());
-                        // The first session is selected by default; an empty list makes get(0)
-                        // throw IndexOutOfBoundsException.
-                        mSelectTimeRange = dataSource.get(0);
-                        mSelectTimeRange.setSelected(true);
+                        // The first session is selected by default; an empty list leaves no
+                        // session selected.
+                        mSelectTimeRange = dataSource.isEmpty() ? null : dataSource.get(0);
+                        if (mSelectTimeRange != null) {
+                            mSelectTimeRange.setSelected(true);
+                        }
                         // The adapter is built once; later loads reuse it.
                         if (mAdapter != null) {
                             mAdapter.notifyDataSetChanged();
@@ -205,16 +210,19 @@ public class ConcertAttributeActivity extends BaseActivity {
             if (mSelectTimeRange.getInner_seat_price().equals("0")) {
                 innerPrice.setVisibility(View.GONE);
             } else {
+                innerPrice.setVisibility(View.VISIBLE);
                 innerPrice.setText("内场: " + mSelectTimeRange.getInner_seat_price());
             }
             if (mSelectTimeRange.getOuter_seat_price().equals("0")) {
                 outerPrice.setVisibility(View.GONE);
             } else {
+                outerPrice.setVisibility(View.VISIBLE);
                 outerPrice.setText("外场: " + mSelectTimeRange.getOuter_seat_price());
             }
             if (mSelectTimeRange.getOuter_stand_price().equals("0")) {
                 standPrice.setVisibility(View.GONE);
             } else {
+                standPrice.setVisibility(View.VISIBLE);
                 standPrice.setText("看台: " + mSelectTimeRange.getOuter_stand_price());
             }
             // Stand is the default tier: its background, the amount and price all come from the
@@ -223,8 +231,8 @@ public class ConcertAttributeActivity extends BaseActivity {
             outerPrice.setBackground(mContext.getResources().getDrawable(R.drawable.shape_list_item_normal));
             innerPrice.setBackground(mContext.getResources().getDrawable(R.drawable.shape_list_item_normal));
             amount.setText("¥" + mSelectTimeRange.getOuter_stand_price());
+            price = mSelectTimeRange.getOuter_stand_price();
         }
-        price = mSelectTimeRange.getOuter_stand_price();
         // The venue image comes from the intent's URL; the loading image shows while loading and
         // on error.
         Glide.with(mContext).load(venueUrl)

@@ -190,6 +190,29 @@ public class ConcertTicketJobTest {
         row.addProperty("stock", "30");
     }
 
+    @Test
+    public void aConcertWithoutSessionsOpensItsSessionScreen() {
+        Backend b = Host.backend();
+        Host.signIn();
+        // Its sessions are gone.
+        com.google.gson.JsonArray items = b.table("event_concert_items");
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if ("105".equals(items.get(i).getAsJsonObject().get("activity_id").getAsString())) {
+                items.remove(i);
+            }
+        }
+        ConcertListActivity list = openList(R.id.service7);
+        list.edtSearch.setText("首尔");
+        host.run(Duration.ofMillis(100));
+        clickRow(list.mRecyclerView, "流行天团巡回演唱会 首尔站");
+        ConcertDetailActivity detail = (ConcertDetailActivity) host.run(Duration.ofMillis(200));
+        detail.txtSubmit.performClick();
+        ConcertAttributeActivity sessions = (ConcertAttributeActivity) host.run(Duration.ofMillis(200));
+        click(sessions.outerPrice);
+        assertEquals("", sessions.amount.getText().toString());
+        assertEquals(sessions, host.top());
+    }
+
     private static JsonObject row(Backend b, String id) {
         for (JsonElement e : b.table("event_activities")) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
