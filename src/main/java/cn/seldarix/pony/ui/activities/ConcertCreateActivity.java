@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -145,20 +147,22 @@ public class ConcertCreateActivity extends BaseActivity {
             @Override
             public void onQuantityChange(int currentQuantity) {
                 // Example: quantity 3 and price "120" give amount "360.0" from the float product,
-                // while the label shows "¥360" from the integer product.
+                // while the label shows "¥360" from the exact decimal product.
                 amount = "" + currentQuantity * Float.valueOf(price);
-                concertAmount.setText("¥" + currentQuantity * Integer.valueOf(price));
+                concertAmount.setText("¥" + new BigDecimal(price).multiply(BigDecimal.valueOf(currentQuantity)).toPlainString());
 
             }
         });
         // Concert detail is read from Hawk storage, not from the intent.
         concert = Hawk.get(HawkUtils.PREF_SELECT_CONCERT);
         // Quantity is kept between 1 and the concert's stock, parsed as an int.
-        new CountableLayout.Builder()
-                .setInitCount(1)
-                .setMaxCount(Integer.valueOf(concert.getStock()))
-                .setMinCount(1)
-                .build(countableLayout);
+        if (concert != null) {
+            new CountableLayout.Builder()
+                    .setInitCount(1)
+                    .setMaxCount(Integer.valueOf(concert.getStock()))
+                    .setMinCount(1)
+                    .build(countableLayout);
+        }
         if (concert != null) {
             concertTitle.setText(concert.getTitle());
             if (concertItem != null) {

@@ -213,6 +213,20 @@ public class ConcertTicketJobTest {
         assertEquals(sessions, host.top());
     }
 
+    @Test
+    public void aPriceWithCentsIsCountedUp() {
+        Backend b = Host.backend();
+        Host.signIn();
+        row(b, "109").addProperty("price", "1080.5");
+        ConcertListActivity list = openList(R.id.service6);
+        clickRow(list.mRecyclerView, "首尔国际马拉松");
+        ConcertDetailActivity detail = (ConcertDetailActivity) host.run(Duration.ofMillis(200));
+        detail.txtSubmit.performClick();
+        ConcertCreateActivity create = (ConcertCreateActivity) host.run(Duration.ofMillis(200));
+        create.countableLayout.findViewById(R.id.increment).performClick();
+        assertEquals("¥2161.0", create.concertAmount.getText().toString());
+    }
+
     private static JsonObject row(Backend b, String id) {
         for (JsonElement e : b.table("event_activities")) {
             if (id.equals(e.getAsJsonObject().get("id").getAsString())) {
