@@ -128,6 +128,9 @@ public class ConcertDetailActivity extends BaseActivity {
     public void doClick(View view){
         switch (view.getId()){
             case R.id.submit:{
+                if (mSelectedConcert == null) {
+                    break;
+                }
                 Hawk.put(HawkUtils.PREF_SELECT_CONCERT,mSelectedConcert);
                 // Type "1" goes to the attribute screen with the id and venue. Every other type
                 // goes straight to the create screen with the price. The type arrives under
