@@ -29,7 +29,9 @@ import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -79,6 +81,15 @@ public class ConcertListActivity extends BaseActivity {
      * again.
      */
     private boolean isHasMoreData = true;
+
+    private Subscription mListSubscription;
+
+    private final Action1<Throwable> mListErrorAction = new Action1<Throwable>() {
+        @Override
+        public void call(Throwable throwable) {
+            onListRequestFailed();
+        }
+    };
 
     /***************业务布局*****************/
     @BindView(R.id.rv)
@@ -185,9 +196,10 @@ public class ConcertListActivity extends BaseActivity {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // The next page is requested only when scrolling stops with the last item visible.
+                // The next page is requested only when scrolling stops with the last item visible
+                // and no list request is pending.
                 // For example, with 20 items this needs lastVisibleItem to be 19.
-                if (isHasMoreData) {
+                if (isHasMoreData && (mListSubscription == null || mListSubscription.isUnsubscribed())) {
                     if (mAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == mAdapter.getItemCount()) {
                         isRefresh = false;
                         // The page advances before the request, and isRefresh is false, so the
@@ -217,6 +229,8 @@ public class ConcertListActivity extends BaseActivity {
      * page and search arguments.
      */
     private void getList(String searchText) {
+        if (mListSubscription != null)
+            mListSubscription.unsubscribe();
         switch (serviceType) {
             case "1":
                 reqConcertList(searchText);
@@ -233,15 +247,24 @@ public class ConcertListActivity extends BaseActivity {
         }
     }
 
+    private void onListRequestFailed() {
+        mRefreshLayout.setRefreshing(false);
+        if (!isRefresh) {
+            currentPage--;
+            isRefresh = true;
+        }
+    }
+
     /**
      * Work runs on the io scheduler and results arrive on the main thread, so onSuccess may touch
      * views.
      */
     private void reqConcertList(String searchText) {
-        activityService
+        mListSubscription = activityService
                 .listConcert(region != null ? region.getRegion_id() : "0", currentPage + "", searchText)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnError(mListErrorAction)
                 .subscribe(new NetSubscriber<ConcertList>(mContext) {
                     @Override
                     protected void onSuccess(ConcertList concertList) {
@@ -282,10 +305,11 @@ public class ConcertListActivity extends BaseActivity {
      * Same flow as reqConcertList, against the marathon endpoint.
      */
     private void reqMarathonstList(String searchText) {
-        activityService
+        mListSubscription = activityService
                 .listMarathons(region != null ? region.getRegion_id() : "0", currentPage + "", searchText)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnError(mListErrorAction)
                 .subscribe(new NetSubscriber<ConcertList>(mContext) {
                     @Override
                     protected void onSuccess(ConcertList concertList) {
@@ -315,10 +339,11 @@ public class ConcertListActivity extends BaseActivity {
      * Same flow as reqConcertList, against listGolves.
      */
     private void reqGlovestList(String searchText) {
-        activityService
+        mListSubscription = activityService
                 .listGolves(region != null ? region.getRegion_id() : "0", currentPage + "", searchText)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnError(mListErrorAction)
                 .subscribe(new NetSubscriber<ConcertList>(mContext) {
                     @Override
                     protected void onSuccess(ConcertList concertList) {
@@ -348,10 +373,11 @@ public class ConcertListActivity extends BaseActivity {
      * Same flow as reqConcertList, against listTRAVEL.
      */
     private void reqCustomTripList(String searchText) {
-        activityService
+        mListSubscription = activityService
                 .listTRAVEL(region != null ? region.getRegion_id() : "0", currentPage + "", searchText)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnError(mListErrorAction)
                 .subscribe(new NetSubscriber<ConcertList>(mContext) {
                     @Override
                     protected void onSuccess(ConcertList concertList) {
