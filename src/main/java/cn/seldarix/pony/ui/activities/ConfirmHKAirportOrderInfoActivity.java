@@ -264,7 +264,11 @@ public class ConfirmHKAirportOrderInfoActivity extends BaseActivity {
 
                     @Override
                     protected void onJsonParseException() {
-
+                        couponLayout.setVisibility(View.GONE);
+                        List<CharterPriceModel.DataBean.PriceListBean> priceList = oneWayCarOrderInfo.getPriceList();
+                        Collections.sort(priceList);
+                        inflateCarsLayout(priceList);
+                        enableCreateOrder();
                     }
                 });
     }
@@ -300,9 +304,9 @@ public class ConfirmHKAirportOrderInfoActivity extends BaseActivity {
             });
 
             String tag="";
-            // couponListEntity must already be set here. inflateCarsLayout is only reached after
-            // recommendCoupon succeeds or a coupon event arrives, and both assign it first.
-            if (couponListEntity.coupon_id!=null){
+            // couponListEntity is null when the recommendCoupon reply could not be parsed, and the
+            // list price is shown then.
+            if (couponListEntity!=null&&couponListEntity.coupon_id!=null){
                 oneWayCarOrderInfo.setCoupon(couponListEntity);
                 couponLayout.setVisibility(View.VISIBLE);
                 // The displayed and stored amount is the list price minus the coupon value, both
@@ -438,7 +442,7 @@ public class ConfirmHKAirportOrderInfoActivity extends BaseActivity {
             params.put("destination_details", oneWayCarOrderInfo.getDestinationDetails());
         }else {
             //乘客地址
-            params.put("latitude", oneWayCarOrderInfo.getTempDestinationLat());
+            params.put("latitude", oneWayCarOrderInfo.getTempDepartureLat());
             params.put("longitude", oneWayCarOrderInfo.getTempDepartureLng());
             params.put("departure_details", oneWayCarOrderInfo.getDepartureDetails());
             params.put("destination_details", oneWayCarOrderInfo.getTempDestinationAddressDesc());

@@ -299,7 +299,10 @@ public class ConfirmAirportOrderInfoActivity extends BaseActivity {
 
                     @Override
                     protected void onJsonParseException() {
-                        System.out.println("xxx");
+                        couponLayout.setVisibility(View.GONE);
+                        Collections.sort(receptionReqBO.getCarInfo().getPrice_list());
+                        inflateCarsLayout(receptionReqBO.getCarInfo().getPrice_list());
+                        enableCreateOrder();
                     }
                 });
     }
@@ -366,7 +369,7 @@ public class ConfirmAirportOrderInfoActivity extends BaseActivity {
 
             carPrice = priceList.getPrice();
 
-            if (couponListEntity.coupon_id != null) {
+            if (couponListEntity != null && couponListEntity.coupon_id != null) {
                 receptionReqBO.setCoupon(couponListEntity);
                 couponLayout.setVisibility(View.VISIBLE);
                 // The coupon value is subtracted as a whole number, e.g. price "300" with coupon

@@ -279,7 +279,11 @@ public class ConfirmDayRentOrderInfoActivity extends BaseActivity {
 
                     @Override
                     protected void onJsonParseException() {
-                        System.out.println("xxx");
+                        couponLayout.setVisibility(View.GONE);
+                        List<DayRentPriceModel.DataBean.PriceListBean> priceList = receptionReqBO.getDayRentCarInfo().getPrice_list();
+                        Collections.sort(priceList);
+                        inflateCarsLayout(priceList);
+                        enableCreateOrder();
                     }
                 });
     }
@@ -316,7 +320,7 @@ public class ConfirmDayRentOrderInfoActivity extends BaseActivity {
                 }
             });
             String countPrice;
-            if (couponListEntity.coupon_id != null) {
+            if (couponListEntity != null && couponListEntity.coupon_id != null) {
                 receptionReqBO.setCoupon(couponListEntity);
                 couponLayout.setVisibility(View.VISIBLE);
                 // Price and coupon value must be integer strings; for example, price 800 with a

@@ -237,7 +237,11 @@ public class ConfirmHkDayRentOrderInfoActivity extends BaseActivity {
       }
       @Override
       protected void onJsonParseException() {
-        System.out.println("xxx");
+        couponLayout.setVisibility(View.GONE);
+        List<DayCharterPriceModel.DataBean.PriceListBean> priceModels = receptionReqBO.getHKDayRentCarInfo().getPrice_list();
+        Collections.sort(priceModels);
+        inflateCarsLayout(priceModels);
+        enableCreateOrder();
       }
     });
   }
@@ -304,7 +308,7 @@ public class ConfirmHkDayRentOrderInfoActivity extends BaseActivity {
 
 
       String amount;
-      if (couponListEntity.coupon_id != null){
+      if (couponListEntity != null && couponListEntity.coupon_id != null){
         receptionReqBO.setCoupon(couponListEntity);
         couponLayout.setVisibility(View.VISIBLE);
         // Price and coupon value must be integer strings. For example, price "300" and coupon
