@@ -365,6 +365,11 @@ public class ConfirmOneWayOrderInfoActivity extends BaseActivity {
 
                     @Override
                     protected void onJsonParseException() {
+                        couponLayout.setVisibility(View.GONE);
+                        List<CharterPriceModel.DataBean.PriceListBean> priceListBeans = oneWayCarOrderInfo.getPriceList();
+                        Collections.sort(priceListBeans);
+                        inflateCarsLayout(priceListBeans);
+                        enableCreateOrder();
                     }
                 });
     }
@@ -433,9 +438,9 @@ public class ConfirmOneWayOrderInfoActivity extends BaseActivity {
                     // capacity shown in the row text) minus the booked passengers. For example,
                     // seat_count "7" with 4 passengers leaves 6 - 4 = 2 seats to share.
                     mSelectedCarSeats = Integer.valueOf(tag.getSeat_count()) - 1 - selectedQuantity;
-                    // The counter's maximum is only updated when seats remain and the counter has
-                    // already been built.
-                    if (mSelectedCarSeats > 0) {
+                    // The counter's maximum is only updated when the spare seat count is not
+                    // negative and the counter has already been built.
+                    if (mSelectedCarSeats >= 0) {
                         if (joinCountableBuilder != null) {
                             joinCountableBuilder.resetMaxCount(mSelectedCarSeats);
                         }
@@ -449,9 +454,9 @@ public class ConfirmOneWayOrderInfoActivity extends BaseActivity {
             });
 
             String priceNum;
-            // couponListEntity must already be set here. inflateCarsLayout is only called after
-            // the coupon request or a coupon selection has assigned it.
-            if (couponListEntity.coupon_id != null) {
+            // couponListEntity is null when the coupon reply could not be parsed, and the list
+            // price is shown then.
+            if (couponListEntity != null && couponListEntity.coupon_id != null) {
                 oneWayCarOrderInfo.setCoupon(couponListEntity);
                 // Price and coupon value must both be integer strings, or Integer.valueOf throws.
                 // For example, price "300" with coupon value "20" gives "280".
