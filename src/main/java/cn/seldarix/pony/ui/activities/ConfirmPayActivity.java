@@ -354,8 +354,11 @@ public class ConfirmPayActivity extends BaseActivity {
             tipsDialog.getFooterView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    isConfirmPay = false;
                     tipsDialog.dismiss();
-                    if (type.equals(ORDER_TYPE_CARPOOL)) {
+                    if (orderId != null) {
+                        showSelectPop();
+                    } else if (type.equals(ORDER_TYPE_CARPOOL)) {
                         reqCreateCarpoolOrder();
                     } else {
                         reqCreateCharterOrder();
@@ -457,7 +460,8 @@ public class ConfirmPayActivity extends BaseActivity {
 
     /**
      * The balance is compared with the single-price text, not the total. For example, balance "50"
-     * against "120.0" shows the shortage dialog. mCreditAmount must already hold a number.
+     * against "120.0" shows the shortage dialog. While mCreditAmount is still null the balance is
+     * asked for again.
      */
     private void reqPaySign() {
         if (payType.equals("0")) {
@@ -465,7 +469,9 @@ public class ConfirmPayActivity extends BaseActivity {
         } else if (payType.equals("1")) {
             reqWxSign();
         } else {
-            if (Float.valueOf(mCreditAmount) < Float.valueOf(mSingePrice.getText().toString())) {
+            if (mCreditAmount == null) {
+                getCharges();
+            } else if (Float.valueOf(mCreditAmount) < Float.valueOf(mSingePrice.getText().toString())) {
                 Dialog roundDialog = new Dialog(mContext, R.style.dialog);
                 roundDialog.setContentView(R.layout.dialog_outworking_tips);
                 roundDialog.findViewById(R.id.submit).setOnClickListener(new View.OnClickListener() {
