@@ -150,13 +150,15 @@ public class CouponListActivity extends BaseActivity {
                         // The empty label is shown only when the combined list has no entries.
                         if (mDataSources.size() == 0) {
                             mNonOrders.setVisibility(View.VISIBLE);
+                        } else {
+                            mNonOrders.setVisibility(View.GONE);
                         }
                         setAdapter();
                     }
 
                     @Override
                     protected void onJsonParseException() {
-
+                        mRefreshLayout.setRefreshing(false);
                     }
                 });
 
