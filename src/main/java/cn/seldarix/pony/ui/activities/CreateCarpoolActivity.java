@@ -263,7 +263,9 @@ public class CreateCarpoolActivity extends BaseActivity implements GeocodeSearch
         if(couponValue<0)couponValue=1;
         String format = String.format(mRecommendCouponTips,entity.value);
         mRecommendCoupon.setText(format);
-        setPrice2View();
+        if(mSinglePrice!=null){
+            setPrice2View();
+        }
     }
     
     
@@ -474,6 +476,12 @@ public class CreateCarpoolActivity extends BaseActivity implements GeocodeSearch
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void showStartTimeDatePicker() {
         if (mStartTimePicker == null) {
             View inflate = View.inflate(mContext, R.layout.layout_start_time_picker_1, null);
@@ -625,7 +633,7 @@ public class CreateCarpoolActivity extends BaseActivity implements GeocodeSearch
                 navigationActivity(H5WebViewActivity.class,bundle);
             }
         });
-        // Edits to the note or purpose re-evaluate whether submit may be enabled.
+        // Edits to the note, purpose or contact phone re-evaluate whether submit may be enabled.
         TextWatcher textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -648,6 +656,7 @@ public class CreateCarpoolActivity extends BaseActivity implements GeocodeSearch
         });
         mResNote.addTextChangedListener(textWatcher);
         mResPurpose.addTextChangedListener(textWatcher);
+        contactPhone.addTextChangedListener(textWatcher);
 
     }
 
@@ -796,6 +805,9 @@ public class CreateCarpoolActivity extends BaseActivity implements GeocodeSearch
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if(regeocodeResult==null || regeocodeResult.getRegeocodeAddress()==null){
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         LatLonPoint point = regeocodeResult.getRegeocodeQuery().getPoint();
         LatLng latLng = new LatLng(point.getLatitude(), point.getLongitude());
