@@ -230,9 +230,9 @@ public class CustomTravelActivity extends BaseActivity implements DatePickerDial
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minute, int second) {
         // monthOfYear is zero-based, so 1 is added. Parts are not zero-padded: month 2 and day 5
         // give year + "-3-5".
-        departureDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
+        String pickedDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;
         // 出发日期需距现在至少2天(172800秒)
-        if (Integer.valueOf(DateUtils.date2TimeStamp(departureDate, "yyyy-MM-dd")) - (new Date().getTime() / 1000) < 172800) {
+        if (Integer.valueOf(DateUtils.date2TimeStamp(pickedDate, "yyyy-MM-dd")) - (new Date().getTime() / 1000) < 172800) {
             new MaterialDialog.Builder(this)
                     .title(R.string.txt_prompt)
                     .content("只接受预定2天之后的行程")
@@ -247,6 +247,7 @@ public class CustomTravelActivity extends BaseActivity implements DatePickerDial
 
         } else {
             // Only an accepted date is shown and stored in the model.
+            departureDate = pickedDate;
             travelDate.setValue(departureDate);
             customPlanningModel.setStartTime(departureDate);
             enableGetPrice();

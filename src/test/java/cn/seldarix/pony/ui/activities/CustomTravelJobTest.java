@@ -7,9 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +23,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,5 +98,46 @@ public class CustomTravelJobTest {
         done.dismiss();
         host.run(Duration.ofMillis(100));
         assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void aRefusedDateIsNotSent() {
+        Backend b = Host.backend();
+        Host.signIn();
+        Host host = new Host();
+        Activity form = host.start(new Intent(RuntimeEnvironment.getApplication(), CustomTravelActivity.class));
+        host.run(Duration.ofMillis(200));
+        form.findViewById(R.id.destination).performClick();
+        Activity regions = host.run(Duration.ofMillis(200));
+        tap(regions.findViewById(R.id.lv_regions), "欧洲");
+        host.run(Duration.ofMillis(100));
+        tap(regions.findViewById(R.id.lv_countries), "法国");
+        host.run(Duration.ofMillis(100));
+        tap(regions.findViewById(R.id.lv_cities), "巴黎");
+        host.run(Duration.ofMillis(100));
+        form.findViewById(R.id.travelDate).performClick();
+        pickDate(host, 5);
+        // Tomorrow is refused (trips are booked two days ahead); the date picked before stays.
+        form.findViewById(R.id.travelDate).performClick();
+        host.run(Duration.ofMillis(100));
+        AlertDialog dates = (AlertDialog) ShadowDialog.getLatestDialog();
+        LocalDate tomorrow = LocalDate.now().plusDays(1);
+        Host.find(dates.getWindow().getDecorView(), DatePicker.class).get(0)
+                .updateDate(tomorrow.getYear(), tomorrow.getMonthValue() - 1, tomorrow.getDayOfMonth());
+        dates.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        host.run(Duration.ofMillis(100));
+        ShadowDialog.getLatestDialog().dismiss();
+        form.findViewById(R.id.nextStep).performClick();
+        Activity confirm = host.run(Duration.ofMillis(300));
+        ((EditText) confirm.findViewById(R.id.edt_value_contacts)).setText("张三");
+        ((EditText) confirm.findViewById(R.id.edt_value_contacts_phone)).setText("13800138000");
+        tap(confirm.findViewById(R.id.rv), "包车");
+        confirm.findViewById(R.id.nextStep).performClick();
+        host.run(Duration.ofMillis(200));
+
+        JsonArray requests = b.table("ovs_planning_orders");
+        LocalDate day = LocalDate.now().plusDays(5);
+        assertEquals(day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth(),
+                requests.get(requests.size() - 1).getAsJsonObject().get("date").getAsString());
     }
 }
