@@ -281,6 +281,8 @@ public class DayCharterOrderActivity extends BaseActivity implements DatePickerD
         // The order model is cleared and submit is disabled, so nothing from the previous city can
         // be submitted.
         receptionReqBO.clear();
+        departureDate = null;
+        departureTime = null;
         txtDayCharterDepartureAddress.setText("");
         txtDayCharterDepartureTime.setText("");
         txt_day_charter_date_use_car.setText("");
@@ -426,10 +428,11 @@ public class DayCharterOrderActivity extends BaseActivity implements DatePickerD
             countryId = bean.getParent_id();
         }
         //如果选择的城市和之前选择的城市不同的话.清除之前的信息
-        if (tmpCityId != null && !tmpCityId.equals(bean.getCity_id())) {
+        boolean isDeparture = event.getEntry().equals(AreaSelectActivity.ENTRY.ENTRY_DEPARTURE);
+        if (isDeparture && tmpCityId != null && !tmpCityId.equals(bean.getCity_id())) {
             clearParams();
         }
-        tmpCityId = bean.getCity_id();
+        if (isDeparture) tmpCityId = bean.getCity_id();
         // time_limit follows the most recently selected city, including a destination city.
         time_limit = bean.getTime_limit();
         AreaSelectActivity.ENTRY entry = event.getEntry();
@@ -654,6 +657,7 @@ public class DayCharterOrderActivity extends BaseActivity implements DatePickerD
 
                         } else {
                             adapter.notifyDataSetChanged();
+                            mLastSelectedPosition = 0;
                             // After a refresh the first car type is shown and stored in the order
                             // model, whatever page the pager shows.
                             showCarsTypeInformation(carsType.data.get(0));
