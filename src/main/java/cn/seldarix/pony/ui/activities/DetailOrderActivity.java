@@ -252,6 +252,7 @@ public class DetailOrderActivity extends BaseActivity {
         mOrderJoinItems.setVisibility(View.VISIBLE);
 
         mOrderJoinItems.removeAllViews();
+        if (join_items != null)
         for (OrderListDetail.OrderJoinItem item : join_items) {
             View view = View.inflate(mContext, R.layout.include_item_join_members, null);
 
@@ -290,7 +291,7 @@ public class DetailOrderActivity extends BaseActivity {
 
         }
 
-        if (join_items.size() > 0) {
+        if (join_items != null && join_items.size() > 0) {
             carpoolHead.setVisibility(View.VISIBLE);
 
         }
@@ -366,6 +367,7 @@ public class DetailOrderActivity extends BaseActivity {
 
                         break;
                     case COMPLETE:
+                        if (mOrderInfo == null) break;
                         Bundle bundle1 = new Bundle();
                         bundle1.putString(HawkUtils.PREF_ORDER_ID, orderId);
                         // These fields are read from the last successful fetch, so mOrderInfo must
