@@ -100,8 +100,8 @@ public class FillOutInfoActivity extends BaseActivity implements TextWatcher {
     private View mDialogHolderContentView;
 
     /**
-     * Set only when a capture or gallery pick returns RESULT_OK and never cleared, so a later
-     * cancelled pick leaves the earlier photo counted.
+     * Set when a capture or gallery pick returns RESULT_OK and cleared only when the photo file
+     * cannot be written, so a later cancelled pick leaves the earlier photo counted.
      */
     private boolean isSelectedPic = false;
 
@@ -230,8 +230,8 @@ public class FillOutInfoActivity extends BaseActivity implements TextWatcher {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // On API 23+ the storage read permission is requested only when the system
-                        // would not show a rationale. The picker is opened in every case, without
+                        // On API 23+ the storage read permission is requested whenever it is not
+                        // granted. The picker is opened in every case, without
                         // waiting for the permission result.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             // 判断permission
@@ -239,16 +239,10 @@ public class FillOutInfoActivity extends BaseActivity implements TextWatcher {
                                     FillOutInfoActivity.this,
                                     Manifest.permission.READ_EXTERNAL_STORAGE)
                                     != PackageManager.PERMISSION_GRANTED) {
-                                if (!ActivityCompat
-                                        .shouldShowRequestPermissionRationale(
-                                                FillOutInfoActivity.this, Manifest
-                                                        .permission
-                                                        .READ_EXTERNAL_STORAGE)) {
-                                    ActivityCompat.requestPermissions(
-                                            FillOutInfoActivity.this, new String[]
-                                                    {Manifest.permission
-                                                            .READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
-                                }
+                                ActivityCompat.requestPermissions(
+                                        FillOutInfoActivity.this, new String[]
+                                                {Manifest.permission
+                                                        .READ_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                             }
                         }
                         selectImage();
@@ -372,11 +366,14 @@ public class FillOutInfoActivity extends BaseActivity implements TextWatcher {
                     mResSelectedCircleImageView.setVisibility(View.VISIBLE);
                     mResPleaseUpload.setVisibility(View.GONE);
                 } catch (IOException e) {
+                    isSelectedPic = false;
                     e.printStackTrace();
                 }
 
             } catch (IOException e) {
+                isSelectedPic = false;
                 e.printStackTrace();
+                return;
             }
 
             // 扫描照片
@@ -483,23 +480,32 @@ public class FillOutInfoActivity extends BaseActivity implements TextWatcher {
                 bmOptions);
 
 
+        BufferedOutputStream bos = null;
         try {
 
             // This replaces mCurrentPhotoPath, so it has to stay after both decodeFile calls.
             mPhotoFile = createImageFile("ylt100");
 
-            BufferedOutputStream bos =
+            bos =
                     new BufferedOutputStream(
                             new FileOutputStream(mPhotoFile));
 
-            // If decodeFile returned null, this throws and the catch leaves mPhotoFile as an empty
-            // file.
+            // If decodeFile returned null, this throws and the catch clears isSelectedPic,
+            // leaving mPhotoFile as an empty file.
             bitmap.compress(Bitmap.CompressFormat.JPEG, compressPercent,
                     bos);
             bos.flush();
-            bos.close();
         } catch (Exception e) {
+            isSelectedPic = false;
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
