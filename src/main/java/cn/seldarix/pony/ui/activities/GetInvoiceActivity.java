@@ -109,7 +109,9 @@ public class GetInvoiceActivity extends BaseActivity {
                 cbSelectAll.setChecked(false);
             }
             // Row checkboxes are redrawn from the entities' checked flags.
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         } else {
 
             // A single row changed, so the checked set is re-derived from the entity flags and the
@@ -184,8 +186,13 @@ public class GetInvoiceActivity extends BaseActivity {
                             ll_has_no_orders.setVisibility(View.VISIBLE);
                             mRecyclerView.setVisibility(View.GONE);
                         } else {
+                            ll_bottom.setVisibility(View.VISIBLE);
+                            ll_has_no_orders.setVisibility(View.GONE);
+                            mRecyclerView.setVisibility(View.VISIBLE);
                             invoiceEntities.clear();
                             invoiceEntities.addAll(invoiceModel.data);
+                            cbSelectAll.setChecked(false);
+                            refreshTotal(false);
                             // The adapter is built on the first non-empty result only. Later
                             // results reuse it through the shared list.
                             if (adapter == null) {
