@@ -277,6 +277,9 @@ public class HKDayCharterOrderActivity extends BaseActivity implements DatePicke
                 @Override
                 public void onClick(View v) {
                     mDialogPlus.dismiss();
+                    isCrossCity = receptionReqBO.getDestinationCity() == cityMainland;
+                    inCity.setTextColor(getResources().getColor(isCrossCity ? R.color.header_grey : R.color.lightOrange));
+                    outOfCity.setTextColor(getResources().getColor(isCrossCity ? R.color.lightOrange : R.color.header_grey));
                 }
             });
         }
@@ -302,7 +305,12 @@ public class HKDayCharterOrderActivity extends BaseActivity implements DatePicke
             mCustomsPicker.getHeaderView().findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mSelectedCustoms = customsHashMap.get(wheelView.getSelectedText());
+                    ConfigModel.Customs selected = customsHashMap.get(wheelView.getSelectedText());
+                    if (selected == null) {
+                        mCustomsPicker.dismiss();
+                        return;
+                    }
+                    mSelectedCustoms = selected;
                     txtOneWayCustom.setText(mSelectedCustoms.name);
                     mCustomsPicker.dismiss();
                     receptionReqBO.setCustom(mSelectedCustoms);
