@@ -1083,6 +1083,9 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        if (regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         LatLonPoint regeocodeQueryPoint = regeocodeResult.getRegeocodeQuery().getPoint();
         new LatLng(regeocodeQueryPoint.getLatitude(), regeocodeQueryPoint.getLongitude());

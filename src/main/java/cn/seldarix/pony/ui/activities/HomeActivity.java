@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewCompat;
 import android.support.v4.view.ViewPager;
 import android.text.Html;
 import android.text.TextUtils;
@@ -186,8 +187,12 @@ public class HomeActivity extends BaseActivity implements OnItemClickListener, V
      * 引导页面变亮 隐藏动画
      */
     private void brightWindow() {
-        firstInstall.animate().alpha(0).setDuration(300).start();
-        firstInstall.setVisibility(View.GONE);
+        ViewCompat.animate(firstInstall).alpha(0).setDuration(300).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                firstInstall.setVisibility(View.GONE);
+            }
+        }).start();
     }
 
     @Override
@@ -492,6 +497,9 @@ public class HomeActivity extends BaseActivity implements OnItemClickListener, V
      */
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (result == null || result.getRegeocodeAddress() == null) {
+            return;
+        }
         // The stored coordinates come from dealLocationData, not from the result, so they match
         // the query that was sent.
         RegeocodeAddress regeocodeAddress1 = result.getRegeocodeAddress();
