@@ -110,9 +110,11 @@ public class InvoiceHistoryActivity extends BaseActivity {
                         }else {
                             adapter.notifyDataSetChanged();
                         }
-                        // The empty-list text is only made visible here.
+                        // The empty-list text is shown or hidden here.
                         if (dataSource.size()==0)
                             txtHasNoOrders.setVisibility(View.VISIBLE);
+                        else
+                            txtHasNoOrders.setVisibility(View.GONE);
                     }
                 });
 
