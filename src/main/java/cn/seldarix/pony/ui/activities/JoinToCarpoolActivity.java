@@ -480,10 +480,10 @@ public class JoinToCarpoolActivity extends BaseActivity {
                         // The recommended coupon becomes the preselected one, and couponId is set
                         // so buildParams sends it.
                         entity = model.data;
-                        String couponValue = model.data.value;
-                        String.format(mRecommendCouponTips, couponValue);
-                        JoinToCarpoolActivity.this.couponValue = Float.valueOf(couponValue);
                         if (entity != null) {
+                            String couponValue = entity.value;
+                            String.format(mRecommendCouponTips, couponValue);
+                            JoinToCarpoolActivity.this.couponValue = Float.valueOf(couponValue);
                             couponId = entity.id;
                             mTotalPrice.setText(Float.valueOf(singlePrice) - Float.valueOf(entity.value) + "");
                         } else {
