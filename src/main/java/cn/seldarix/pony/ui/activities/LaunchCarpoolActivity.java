@@ -202,7 +202,7 @@ public class LaunchCarpoolActivity extends BaseActivity implements TimePickerDia
 
     private void reqRoutePriceInfo() {
         // The launch button is disabled while the price is loading, and only calcPrice re-enables
-        // it. Any request that does not reach onSuccess leaves it disabled.
+        // it. A failed request only puts the label back, as there is no price to launch with.
         if ( isReadyGetPrice() ) {
             txtLaunchCarpool.setText( "正在计算价格.." );
             txtLaunchCarpool.setEnabled( false );
@@ -215,6 +215,18 @@ public class LaunchCarpoolActivity extends BaseActivity implements TimePickerDia
             mCarPoolApi.v3confirmCarpoolSinglePrice( date, mainLandAddress, mainLandPosition, hkAddress, hkPosition, city )
                     .observeOn( AndroidSchedulers.mainThread() ).subscribeOn( Schedulers.io() )
                     .subscribe( new NetSubscriber<RoutePrice>( mContext ) {
+                        @Override
+                        public void onError( Throwable e ) {
+                            super.onError( e );
+                            txtLaunchCarpool.setText( "发起拼车" );
+                        }
+
+                        @Override
+                        protected void onFail( RoutePrice priceModel ) {
+                            super.onFail( priceModel );
+                            txtLaunchCarpool.setText( "发起拼车" );
+                        }
+
                         @Override
                         protected void onSuccess( RoutePrice priceModel ) {
                             singlePrice = priceModel.data.price;
