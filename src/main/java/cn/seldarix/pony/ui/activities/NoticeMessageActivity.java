@@ -109,6 +109,8 @@ public class NoticeMessageActivity extends BaseActivity {
                         // The empty-state text is shown only when the latest list has no items.
                         if (NoticeMessageActivity.this.dataSource.size() == 0) {
                             txtHasNoOrders.setVisibility(View.VISIBLE);
+                        } else {
+                            txtHasNoOrders.setVisibility(View.GONE);
                         }
                     }
                 });
