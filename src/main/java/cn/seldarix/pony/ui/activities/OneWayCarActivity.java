@@ -91,6 +91,7 @@ public class OneWayCarActivity extends BaseActivity {
     private String hkOrMacaoCityId;
     private PassengerQuantitySelectLayout.Builder passengerBuilder;
     private CountableLayout.Builder joinBuilder;
+    private int priceRequestSeq;
 
     @Override
     protected int setContentViewLayoutResId() {
@@ -203,12 +204,18 @@ public class OneWayCarActivity extends BaseActivity {
         if (event.isPoint() || city == null) {
             return;
         }
+        DayCharterEnableCitiesModel.DayCharterEnableCities previous = isSelectingDeparture ? tripInfo.getDeparture() : tripInfo.getDestination();
         if (isSelectingDeparture) {
             tripInfo.setDeparture(city);
         } else {
             tripInfo.setDestination(city);
         }
         if (!tripInfo.isSuitTripRule()) {
+            if (isSelectingDeparture) {
+                tripInfo.setDeparture(previous);
+            } else {
+                tripInfo.setDestination(previous);
+            }
             TS.SL("出发地和目的地须有一方在香港或澳门");
             return;
         }
@@ -414,6 +421,7 @@ public class OneWayCarActivity extends BaseActivity {
     }
 
     private void reqPrice() {
+        final int seq = ++priceRequestSeq;
         if (!isReadyForPrice()) {
             return;
         }
@@ -427,6 +435,9 @@ public class OneWayCarActivity extends BaseActivity {
                 .subscribe(new NetSubscriber<CharterRoutePrice>(mContext) {
                     @Override
                     protected void onSuccess(CharterRoutePrice routePrice) {
+                        if (seq != priceRequestSeq) {
+                            return;
+                        }
                         orderInfo.setPriceModel(routePrice);
                         orderInfo.setOriginPrice(routePrice.data.price);
                         orderInfo.setRouteId(routePrice.data.route_id);
@@ -437,11 +448,17 @@ public class OneWayCarActivity extends BaseActivity {
 
                     @Override
                     protected void onFail(CharterRoutePrice routePrice) {
+                        if (seq != priceRequestSeq) {
+                            return;
+                        }
                         txtTotalPrice.setText("");
                     }
 
                     @Override
                     protected void onJsonParseException() {
+                        if (seq != priceRequestSeq) {
+                            return;
+                        }
                         txtTotalPrice.setText("");
                         TS.SL("当前线路暂未开通,请联系客服");
                     }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The one-way car screen a pay-success page opens, booked through its order details to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +84,21 @@ public class OneWayCarJobTest {
         assertEquals("1", order.get("allow_join_number").getAsString());
         assertEquals("680", order.get("amount").getAsString());
         assertEquals("2", order.get("area_id").getAsString());
+    }
+
+    @Test
+    public void aRefusedEndIsNotKept() {
+        HkSteps.open(host, HotelPaySuccessActivity.class).findViewById(R.id.txtCharter).performClick();
+        OneWayCarActivity form = (OneWayCarActivity) host.run(Duration.ofMillis(200));
+        pick(form.findViewById(R.id.ll_key_one_way_departure), "深圳市", "福田口岸");
+        // Two mainland ends are refused; Hong Kong as the departure then leaves the destination to pick.
+        pick(form.findViewById(R.id.ll_key_one_way_destination), "广州市", "广州南站");
+        pick(form.findViewById(R.id.ll_key_one_way_departure), "香港", "尖沙咀天星码头");
+        form.findViewById(R.id.ll_key_one_way_date_time).performClick();
+        host.run(Duration.ofMillis(100));
+        HkSteps.pickDateTime(host, 2, 10, 30);
+        form.findViewById(R.id.txt_submit).performClick();
+        assertEquals("请选择出发地和目的地", ShadowToast.getTextOfLatestToast());
+        assertEquals(form, host.run(Duration.ofMillis(200)));
     }
 }
