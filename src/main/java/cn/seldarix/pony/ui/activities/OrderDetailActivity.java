@@ -205,14 +205,19 @@ public class OrderDetailActivity extends BaseActivity {
     private void dimWindow() {
         // Alpha is reset to 0 before the view is made visible, so the fade always starts from
         // transparent, even if a previous fade left it at 0.6.
+        mMask.animate().cancel();
         mMask.setAlpha(0);
         mMask.setVisibility(View.VISIBLE);
         mMask.animate().alpha(0.6f).setDuration(300).start();
     }
 
     private void brightWindow() {
-        mMask.animate().alpha(0).setDuration(300).start();
-        mMask.setVisibility(View.GONE);
+        mMask.animate().alpha(0).setDuration(300).withEndAction(new Runnable() {
+            @Override
+            public void run() {
+                mMask.setVisibility(View.GONE);
+            }
+        }).start();
     }
 
     /**
@@ -594,6 +599,12 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     /**
@@ -1139,7 +1150,12 @@ public class OrderDetailActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         // Seats still needed for the result screen. With a minimum of 4 and 5 joined this sends
         // "-1", so the receiver must handle zero and negative values.
-        int i = Integer.valueOf(mOrderInfo.order.minimum_passenger) - joinNumbers;
+        int i;
+        if (TextUtils.equals(mOrderType, ORDER_TYPE_CARPOOL)) {
+            i = Integer.valueOf(mOrderInfo.order.minimum_passenger) - joinNumbers;
+        } else {
+            i = Integer.valueOf(mCharterOrderDetail.data.order.minimum_passenger) - Integer.valueOf(mCharterOrderDetail.data.order.joined_number);
+        }
         bundle.putString(HawkUtils.PREF_ORDER_ID, mOrderId);
         bundle.putString(HawkUtils.PREF_ORDER_LEFT_SEAT, i + "");
         navigationActivity(PaySuccessActivity.class, bundle);
