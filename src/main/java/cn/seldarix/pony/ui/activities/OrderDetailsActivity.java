@@ -726,10 +726,9 @@ public class OrderDetailsActivity extends BaseActivity implements TextWatcher {
 
                     @Override
                     protected void onSuccess(CreateCharterOrder createCharterOrder) {
-                        // This local variable shadows the field. After a carpool order succeeds,
-                        // orderId stays null, so submitOrder and both back handlers still treat
-                        // the screen as having no order.
-                        String orderId = createCharterOrder.data;
+                        // The id is stored in the field so later submits and back presses see the
+                        // order as created.
+                        orderId = createCharterOrder.data;
                         skipToPayActivity(orderId);
                     }
 
