@@ -80,7 +80,7 @@ public class OrderListActivityDetailActivity extends BaseActivity {
                 break;
             case 3:
                 address.setText("地区:" + activityListEntity.getCountry());
-                address.setText("目的地:" + activityListEntity.getSubtitle());
+                seats.setText("目的地:" + activityListEntity.getSubtitle());
                 imageView.setImageResource(R.mipmap.ic_tag_custom_trip);
                 break;
         }

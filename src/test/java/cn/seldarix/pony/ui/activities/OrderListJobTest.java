@@ -219,6 +219,24 @@ public class OrderListJobTest {
         assertTrue(texts.toString(), texts.contains("2027-01-10-2027-01-12") && texts.contains("豪华大床房 含双早") && texts.contains("1间  共3人"));
     }
 
+    @Test
+    public void customTripOrderShowsItsRegionAndDestination() {
+        Backend b = Host.backend();
+        Host.signIn();
+        JsonObject o = new JsonObject();
+        String[] kv = {"order_kind", "activity", "customer_id", "1001", "type", "4", "activity_id", "401", "title", "北海道温泉定制游",
+                "subtitle", "北海道", "country", "日本", "city", "札幌", "start_time", "2027-02-01 09:00", "number", "2", "amount", "8800"};
+        for (int i = 0; i < kv.length; i += 2) {
+            o.addProperty(kv[i], kv[i + 1]);
+        }
+        b.addOrder(o);
+        OrderListActivity list = openList();
+        click(segment(list, "服务"));
+        RecyclerView rv = (RecyclerView) list.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.rv);
+        List<String> texts = Host.texts(click(row(rv, "北海道温泉定制游")));
+        assertTrue(texts.toString(), texts.contains("地区:日本") && texts.contains("目的地:北海道"));
+    }
+
     private static RadioButton segment(OrderListActivity list, String text) {
         for (RadioButton r : Host.find(list.getWindow().getDecorView(), RadioButton.class)) {
             if (text.contentEquals(r.getText())) {
