@@ -363,9 +363,12 @@ public class OrderPayActivity extends BaseActivity {
             }
         } else {
             // Both amounts are strings parsed as floats, so both must be numeric; mCreditAmount
-            // comes from getCharges. Example: price "120.5" against credit "100" shows the top-up
-            // toast. Equal amounts, "100" against "100", go on to the verification code.
-            if (Float.valueOf(orderPrice) > Float.valueOf(mCreditAmount)) {
+            // comes from getCharges, which is asked again while it is still null. Example: price
+            // "120.5" against credit "100" shows the top-up toast. Equal amounts, "100" against
+            // "100", go on to the verification code.
+            if (mCreditAmount == null) {
+                getCharges();
+            } else if (Float.valueOf(orderPrice) > Float.valueOf(mCreditAmount)) {
                 TS.SL("余额不足,请充值");
             } else {
                 sendVerifyCode();
