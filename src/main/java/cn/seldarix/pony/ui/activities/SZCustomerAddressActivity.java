@@ -267,6 +267,9 @@ public class SZCustomerAddressActivity extends BaseActivity implements TextWatch
     @Override
     public void onPoiSearched(PoiResult poiResult, int rcode) {
 
+        if (poiResult == null) {
+            return;
+        }
         // The adapter holds this same list, so it is refilled in place rather than replaced.
         mPoiResults.clear();
         mPoiResults.addAll(poiResult.getPois());
@@ -318,5 +321,11 @@ public class SZCustomerAddressActivity extends BaseActivity implements TextWatch
         OpenedCityModel.Cities city = event.getCity();
         mSearchCity.setText(city.name);
         searchPOIAsyn();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }
