@@ -163,9 +163,11 @@ public class SelectRegionActivity extends BaseActivity {
                 }
             }
         });
+        if (lvCountries.getAdapter() == null) {
+            lvCountries.addItemDecoration(new SimpleListDividerDecorator(
+                    ContextCompat.getDrawable(mContext, R.drawable.list_divider_h), true));
+        }
         lvCountries.setAdapter(countriesAdapter);
-        lvCountries.addItemDecoration(new SimpleListDividerDecorator(
-                ContextCompat.getDrawable(mContext, R.drawable.list_divider_h), true));
     }
 
     private void setCitiesAdapter() {
@@ -178,9 +180,11 @@ public class SelectRegionActivity extends BaseActivity {
                 skipToConcertList(data);
             }
         });
+        if (lvCities.getAdapter() == null) {
+            lvCities.addItemDecoration(new SimpleListDividerDecorator(
+                    ContextCompat.getDrawable(mContext, R.drawable.list_divider_h), true));
+        }
         lvCities.setAdapter(citiesAdapter);
-        lvCities.addItemDecoration(new SimpleListDividerDecorator(
-                ContextCompat.getDrawable(mContext, R.drawable.list_divider_h), true));
     }
 
     /**
