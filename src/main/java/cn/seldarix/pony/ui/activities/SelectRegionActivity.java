@@ -102,7 +102,9 @@ public class SelectRegionActivity extends BaseActivity {
                     // The country list is refilled before the adapter is notified or rebuilt, so
                     // either way it shows the new region's entries.
                     countriesList.clear();
-                    countriesList.addAll(data.getEntities());
+                    if (data.getEntities() != null) {
+                        countriesList.addAll(data.getEntities());
+                    }
                     changeSelected(regions.getData(),data,regionsAdapter);
 
                     // If the country list is hidden or has no adapter yet, a new adapter is built

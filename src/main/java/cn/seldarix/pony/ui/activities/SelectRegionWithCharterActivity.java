@@ -129,7 +129,9 @@ public class SelectRegionWithCharterActivity extends BaseActivity {
                 Regions.DataBean selectedRegions = (Regions.DataBean) v.getTag();
 
                 countriesList.clear();
-                countriesList.addAll(selectedRegions.getEntities());
+                if (selectedRegions.getEntities() != null) {
+                    countriesList.addAll(selectedRegions.getEntities());
+                }
                 changeRegionSelected(regions.getData(), selectedRegions, regionsAdapter);
 
                 // isShown() is false while the column is invisible, so a hidden column gets a new
@@ -171,6 +173,7 @@ public class SelectRegionWithCharterActivity extends BaseActivity {
      * final choice and ends the screen at once.
      */
     private void setCountriesAdapter() {
+        boolean addDivider = countriesAdapter == null;
         countriesAdapter = new RegionsAdapter(countriesList, R.layout.list_countries, "1", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -202,13 +205,16 @@ public class SelectRegionWithCharterActivity extends BaseActivity {
         });
 
         lvCountries.setAdapter(countriesAdapter);
-        lvCountries.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(mContext, R.drawable.list_divider_h), true));
+        if (addDivider) {
+            lvCountries.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(mContext, R.drawable.list_divider_h), true));
+        }
     }
 
     /**
      * Any city tap is a final choice.
      */
     private void setCitiesAdapter() {
+        boolean addDivider = citiesAdapter == null;
         citiesAdapter = new RegionsAdapter(citiesList, R.layout.list_countries, "2", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -220,7 +226,9 @@ public class SelectRegionWithCharterActivity extends BaseActivity {
         });
 
         lvCities.setAdapter(citiesAdapter);
-        lvCities.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(mContext, R.drawable.list_divider_h), true));
+        if (addDivider) {
+            lvCities.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(mContext, R.drawable.list_divider_h), true));
+        }
     }
 
     /**
