@@ -72,6 +72,12 @@ public class SplashActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void avUserLogin(String phone) {
         LeanCloudContainer.getInstance().loginInBackground(phone, null, new AVLoginCallBack() {
             @Override
