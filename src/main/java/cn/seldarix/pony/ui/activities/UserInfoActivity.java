@@ -281,6 +281,15 @@ public class UserInfoActivity extends BaseActivity {
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == MY_PERMISSIONS_REQUEST_READ_CONTACTS && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            selectImage();
+        }
+    }
+
     public void selectImage() {
 
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -307,8 +316,8 @@ public class UserInfoActivity extends BaseActivity {
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // The permission request is asynchronous. selectImage below runs at once,
-                        // without waiting for the user's answer.
+                        // The permission request is asynchronous. Without the permission the
+                        // picker opens from onRequestPermissionsResult once it is granted.
                         if (Build.VERSION.SDK_INT >= 23) {
                             if (ContextCompat.checkSelfPermission(UserInfoActivity.this,
                                     android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -316,7 +325,9 @@ public class UserInfoActivity extends BaseActivity {
 
                                 if (ActivityCompat.shouldShowRequestPermissionRationale(UserInfoActivity.this,
                                         android.Manifest.permission.READ_EXTERNAL_STORAGE)) {
-
+                                    ActivityCompat.requestPermissions(UserInfoActivity.this,
+                                            new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
+                                            MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                                 } else {
 
                                     // No explanation needed, we can request the permission.
@@ -325,6 +336,8 @@ public class UserInfoActivity extends BaseActivity {
                                             new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE},
                                             MY_PERMISSIONS_REQUEST_READ_CONTACTS);
                                 }
+                                dismissDialog();
+                                return;
                             }
                         }
                         selectImage();
@@ -387,7 +400,7 @@ public class UserInfoActivity extends BaseActivity {
 
             try {
                 // mPhotoFile is assigned before anything is written. If compressing or writing
-                // fails, later uploads send this file as it stands.
+                // fails, it is cleared and nothing is uploaded.
                 mPhotoFile = createImageFile("ylt100");
                 Bundle extras = data.getExtras();
                 Bitmap imageBitmap = (Bitmap) extras.get("data");
@@ -405,12 +418,14 @@ public class UserInfoActivity extends BaseActivity {
                     bos.close();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    mPhotoFile = null;
+                    return;
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // These run even when the file steps above threw. The path is then whatever was last
-            // recorded.
+            // These run only after the file steps above succeeded.
             galleryAddPic();
             reloadProfile();
 
@@ -446,10 +461,15 @@ public class UserInfoActivity extends BaseActivity {
         bmOptions.inSampleSize = scaleFactor;
         bmOptions.inPurgeable = true;
         Bitmap bitmap = BitmapFactory.decodeFile(mCurrentPhotoPath, bmOptions);
+        if (bitmap == null) {
+            mPhotoFile = null;
+            return;
+        }
+        BufferedOutputStream bos = null;
         try {
 
             mPhotoFile = createImageFile("ylt100");
-            BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(mPhotoFile));
+            bos = new BufferedOutputStream(new FileOutputStream(mPhotoFile));
 
             // Quality 30 keeps the uploaded avatar small.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 30, bos);
@@ -459,6 +479,13 @@ public class UserInfoActivity extends BaseActivity {
             bos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (bos != null) {
+                try {
+                    bos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -487,8 +514,8 @@ public class UserInfoActivity extends BaseActivity {
 
         Map<String, RequestBody> body = new HashMap<>();
 
-        // The avatar part is added only after a photo was captured or picked. mPhotoFile is never
-        // reset, so later uploads keep resending the last photo.
+        // The avatar part is added only after a photo was captured or picked. mPhotoFile is reset
+        // only when a photo cannot be written, so later uploads keep resending the last photo.
         if (mPhotoFile != null) {
             RequestBody avatar = RequestBody.create(MediaType.parse("image/*"), mPhotoFile);
             // The key holds a quoted filename segment. If it is placed inside a
