@@ -234,7 +234,10 @@ public class ConfirmAirportOrderInfoReceptionActivity extends BaseActivity {
 
                     @Override
                     protected void onJsonParseException() {
-                        System.out.println("xxx");
+                        couponLayout.setVisibility(View.GONE);
+                        Collections.sort(receptionReqBO.getCarInfo().getPrice_list());
+                        inflateCarsLayout(receptionReqBO.getCarInfo().getPrice_list());
+                        enableCreateOrder();
                     }
                 });
     }
@@ -245,8 +248,8 @@ public class ConfirmAirportOrderInfoReceptionActivity extends BaseActivity {
     }
 
     /**
-     * Depends on couponListEntity already being set by the recommend call or a coupon event; every
-     * call shown comes after one of those.
+     * Uses couponListEntity when the recommend call or a coupon event has set it; without it, the
+     * list prices are shown.
      */
     private void inflateCarsLayout(List<AirportOrderPrices.DataBean.PriceListBean> priceList) {
         carsLayoutContainer.removeAllViews();
@@ -276,7 +279,7 @@ public class ConfirmAirportOrderInfoReceptionActivity extends BaseActivity {
                 }
             });
             String fare = null;
-            if (couponListEntity.coupon_id != null) {
+            if (couponListEntity != null && couponListEntity.coupon_id != null) {
                 receptionReqBO.setCoupon(couponListEntity);
                 couponLayout.setVisibility(View.VISIBLE);
                 // Price and coupon value must both parse as integers or Integer.valueOf throws.
