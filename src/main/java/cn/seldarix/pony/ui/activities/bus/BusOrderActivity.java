@@ -28,6 +28,8 @@ import cn.seldarix.pony.utils.TS;
 
 import com.orhanobut.hawk.Hawk;
 
+import java.math.BigDecimal;
+
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -88,6 +90,7 @@ public class BusOrderActivity extends BaseActivity {
     private Float singlePrice;
     private String orderId;
     private String couponId="";
+    private String orderPrice;
 
     @Override
     protected int setContentViewLayoutResId() {
@@ -160,14 +163,14 @@ public class BusOrderActivity extends BaseActivity {
         String backEnd=busOrderInfo.getReturnDestinationStationValue();
         String backStop=busOrderInfo.getReturnDepartureStationId();
         String backBranch=busOrderInfo.getReturnDestinationStationId();
-        String totalPriceStr;
+        final String totalPriceStr;
         // Total is unit price × count, minus the coupon value when a coupon id is set. Example:
-        // 45.5 × 2 − 10 gives "81.0". The same formula appears in createBusOrder and
-        // skipToPayActivity, so keep all three in step.
+        // 45.5 × 2 − 10 gives "81.0". The same formula appears in createBusOrder, so keep both
+        // in step.
         if (TextUtils.isEmpty(couponId)) {
-            totalPriceStr = "" +singlePrice * number;
+            totalPriceStr = new BigDecimal(String.valueOf(singlePrice)).multiply(BigDecimal.valueOf(number)).toPlainString();
         } else {
-            totalPriceStr = "" +(singlePrice * number -Float.valueOf(couponValue));
+            totalPriceStr = new BigDecimal(String.valueOf(singlePrice)).multiply(BigDecimal.valueOf(number)).subtract(new BigDecimal(couponValue)).toPlainString();
         }
         String goDate=busOrderInfo.getTime();
         String backDate = busOrderInfo.getReturnTime();
@@ -183,6 +186,7 @@ public class BusOrderActivity extends BaseActivity {
                     protected void onSuccess(CreateBusOrderModel createBusOrderModel) {
                         // The id is kept in a field and then passed on to the payment screen.
                         orderId = createBusOrderModel.data.order_id;
+                        orderPrice = totalPriceStr;
                         skipToPayActivity(orderId);
                     }
                 });
@@ -207,11 +211,11 @@ public class BusOrderActivity extends BaseActivity {
         String line_id=runInfo.getTicket_category_line_id();
         String coupon_id = this.couponId;
         String price="" +singlePrice;
-        String total_price;
+        final String total_price;
         if (TextUtils.isEmpty(coupon_id)) {
-            total_price = "" +singlePrice * number;
+            total_price = new BigDecimal(String.valueOf(singlePrice)).multiply(BigDecimal.valueOf(number)).toPlainString();
         } else {
-            total_price = "" +(singlePrice * number -Float.valueOf(couponValue));
+            total_price = new BigDecimal(String.valueOf(singlePrice)).multiply(BigDecimal.valueOf(number)).subtract(new BigDecimal(couponValue)).toPlainString();
         }
         String date=runInfo.getStart_time();
         mBusService.bus2Order(userId, departureId, destinationId,departureName,destinationName,order_date,
@@ -221,6 +225,7 @@ public class BusOrderActivity extends BaseActivity {
                     @Override
                     protected void onSuccess(CreateBusOrderModel createBusOrderModel) {
                         orderId = createBusOrderModel.data.order_id;
+                        orderPrice = total_price;
                         skipToPayActivity(orderId);
                     }
                 });
@@ -345,13 +350,7 @@ public class BusOrderActivity extends BaseActivity {
         priceModel.setExtra_fee("");
         priceModel.setNone_working_time_fee("");
 
-        String price = "";
-        if (TextUtils.isEmpty(couponId)){
-            price = ""+(singlePrice * number);
-        }else {
-            float v = singlePrice * number - Float.valueOf(couponValue);
-            price = ""+v;
-        }
+        String price = orderPrice;
         priceModel.setPrice(price);
 
         priceModel.setRush_hour_fee("");
