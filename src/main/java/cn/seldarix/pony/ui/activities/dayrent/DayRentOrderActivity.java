@@ -57,6 +57,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class DayRentOrderActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
@@ -419,19 +420,19 @@ public class DayRentOrderActivity extends BaseActivity implements DatePickerDial
     }
 
     private void calOrderPrice() {
-        // One progress dialog is created and then reused on later taps.
-        if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(mContext, "提示", "正在获取价格...");
-
-        } else {
-            progressDialog.show();
-        }
         // The passenger description is refreshed from the widget before the check.
         receptionReqBO.setPassengerDesc(passengerQuantitySelectLayout.getQuantityDesc());
         System.out.println(receptionReqBO.isSatisfyDayCharterGetPrice() + " calOrderPrice");
         if (receptionReqBO.isSatisfyDayCharterGetPrice()) {
             // Nothing is requested unless at least one passenger is selected.
             if (builder != null && builder.getPassengerQuantity() > 0) {
+                // One progress dialog is created and then reused on later taps.
+                if (progressDialog == null) {
+                    progressDialog = ProgressDialog.show(mContext, "提示", "正在获取价格...");
+
+                } else {
+                    progressDialog.show();
+                }
                 // Sent with the price request. On success it is replaced by the value below.
                 receptionReqBO.setPassengerQuantity(String.valueOf(builder.getPassengerQuantity()));
                 String start_time = receptionReqBO.getStart_time();
@@ -441,11 +442,17 @@ public class DayRentOrderActivity extends BaseActivity implements DatePickerDial
                 mCharterApi.getDayCharterPrices(departureCity.area_id, departureCity.city_id, departureCity.city_id, start_time, child_seat_num)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
+                        .doOnError(new Action1<Throwable>() {
+                            @Override
+                            public void call(Throwable throwable) {
+                                progressDialog.dismiss();
+                            }
+                        })
                         .subscribe(new NetSubscriber<DayRentPriceModel>(DayRentOrderActivity.this) {
                             @Override
                             protected void onSuccess(DayRentPriceModel dayRentPriceModel) {
 
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                                 receptionReqBO.setDayRentCarInfo(dayRentPriceModel.getData());
                                 // Each child counts as two, so 3 adults and 2 children give 7.
                                 receptionReqBO.setPassengerQuantity((builder.getSelectedAdultQuantity() + builder.getSelectedChildrenQuantity() * 2) + "");
@@ -463,6 +470,12 @@ public class DayRentOrderActivity extends BaseActivity implements DatePickerDial
                                 // the confirmation page.
                                 progressDialog.hide();
                                 TS.SL("该线路暂时未开通,请联系客服000-00000000");
+                            }
+
+                            @Override
+                            protected void onFail(DayRentPriceModel dayRentPriceModel) {
+                                super.onFail(dayRentPriceModel);
+                                progressDialog.dismiss();
                             }
                         });
             }

@@ -225,8 +225,8 @@ public class AirportReceptionFragment extends BaseFragment
 
     private void calOrderPrice() {
 
-        // The dialog is created once and reused. The callbacks hide rather than dismiss it so that
-        // show() works again.
+        // The dialog is created once and reused. The callbacks dismiss it, so that its window does
+        // not outlive the screen; show() brings it back.
         if (null == progressDialog) {
             progressDialog = ProgressDialog.show(getActivity(), "提示", "正在获取价格...");
         } else {
@@ -256,7 +256,7 @@ public class AirportReceptionFragment extends BaseFragment
                 .subscribe(new NetSubscriber<AirportOrderPrices>(getActivity()) {
                     @Override
                     protected void onSuccess(AirportOrderPrices airportOrderPrices) {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         receptionReqBO.setCarInfo(airportOrderPrices.getData());
                         receptionReqBO.setPassengerQuantity(
                                 builder.getSelectedAdultQuantity() + builder.getSelectedChildrenQuantity() * 2 + "");
@@ -271,6 +271,18 @@ public class AirportReceptionFragment extends BaseFragment
                         // A response that cannot be parsed is treated as a route that is not
                         // served.
                         TS.SL("当前线路暂时未开通,详情请电联000-00000000");
+                    }
+
+                    @Override
+                    protected void onFail(AirportOrderPrices airportOrderPrices) {
+                        super.onFail(airportOrderPrices);
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        progressDialog.dismiss();
+                        super.onError(e);
                     }
                 });
     }

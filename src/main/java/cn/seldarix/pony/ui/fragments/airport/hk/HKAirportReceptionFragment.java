@@ -246,7 +246,7 @@ public class HKAirportReceptionFragment extends BaseFragment implements TimePick
                 .subscribe(new NetSubscriber<CharterPriceModel>(getActivity()) {
                     @Override
                     protected void onSuccess(CharterPriceModel carsDataBean) {
-                        progressDialog.hide();
+                        progressDialog.dismiss();
                         oneWayOrderInfoBo.setAreaId(areaId);
                         oneWayOrderInfoBo.setPriceList(carsDataBean.getData().getPrice_list());
                         oneWayOrderInfoBo.setCarsInfo(carsDataBean.getData());
@@ -262,6 +262,18 @@ public class HKAirportReceptionFragment extends BaseFragment implements TimePick
                         super.onJsonParseException();
                         progressDialog.hide();
                         TS.SL("当前线路暂未开通,请联系客服");
+                    }
+
+                    @Override
+                    protected void onFail(CharterPriceModel carsDataBean) {
+                        super.onFail(carsDataBean);
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        progressDialog.dismiss();
+                        super.onError(e);
                     }
                 });
     }
