@@ -191,6 +191,8 @@ public class HKDayRentOrderActivity extends BaseActivity implements DatePickerDi
                             receptionReqBO.setCustom(null);
                             receptionReqBO.setCustomerName(null);
                             travelCustom.setHint("请选择通关口岸");
+                            mSelectedCustoms = null;
+                            enableGetPrice();
                         }
 
                         isHk = true;
@@ -219,6 +221,8 @@ public class HKDayRentOrderActivity extends BaseActivity implements DatePickerDi
                             receptionReqBO.setCustom(null);
                             receptionReqBO.setCustomerName(null);
                             travelCustom.setHint("请选择通关口岸");
+                            mSelectedCustoms = null;
+                            enableGetPrice();
                         }
                         isHk = false;
                         selectCity = cityMacao;
@@ -444,7 +448,7 @@ public class HKDayRentOrderActivity extends BaseActivity implements DatePickerDi
         receptionReqBO.setDepartureCity(cityHK);
         receptionReqBO.setArea(cityHK.getArea_id());
         customs = mOverAllConfig.getCustomsWithRegion(cityHK.getCity_id());
-        getAreaConfig("3");
+        getAreaConfig("2");
 
         getOrderTips();
 
@@ -560,13 +564,6 @@ public class HKDayRentOrderActivity extends BaseActivity implements DatePickerDi
      * 此处应该获取订单计算的金额 ,  ... 直接到预支付订单详情页面
      */
     private void calOrderPrice() {
-        // A single progress dialog is reused across attempts. It is hidden in the success and
-        // parse-failure callbacks.
-        if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(mContext, "提示", "正在获取价格...");
-        } else {
-            progressDialog.show();
-        }
         // The passenger description is refreshed from the layout just before pricing, in case the
         // listener did not fire.
         receptionReqBO.setPassengerDesc(passengerQuantitySelectLayout.getQuantityDesc());
@@ -574,6 +571,12 @@ public class HKDayRentOrderActivity extends BaseActivity implements DatePickerDi
         // Pricing uses a separate HK-specific check from the one that enables the button.
         if (receptionReqBO.isSatisfyDayCharterGetPriceInHK()) {
             if (this.builder != null && this.builder.getPassengerQuantity() > 0) {
+                // A single progress dialog is reused across attempts. The callbacks dismiss it.
+                if (progressDialog == null) {
+                    progressDialog = ProgressDialog.show(mContext, "提示", "正在获取价格...");
+                } else {
+                    progressDialog.show();
+                }
                 receptionReqBO.setPassengerQuantity(String.valueOf(this.builder.getPassengerQuantity()));
                 String departureDate = receptionReqBO.getStart_time();
                 String childrenSeats = receptionReqBO.getChild_seat_num();
@@ -594,7 +597,7 @@ public class HKDayRentOrderActivity extends BaseActivity implements DatePickerDi
                         .subscribe(new NetSubscriber<DayCharterPriceModel>(this) {
                             @Override
                             protected void onSuccess(final DayCharterPriceModel model) {
-                                progressDialog.hide();
+                                progressDialog.dismiss();
                                 // The priced car data is attached to the same request object,
                                 // which is then passed whole, as a Serializable, to the
                                 // confirmation screen.
@@ -610,6 +613,18 @@ public class HKDayRentOrderActivity extends BaseActivity implements DatePickerDi
                                 super.onJsonParseException();
                                 progressDialog.hide();
                                 TS.SL("当前线路暂未开通,请联系客服");
+                            }
+
+                            @Override
+                            protected void onFail(DayCharterPriceModel model) {
+                                super.onFail(model);
+                                progressDialog.dismiss();
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                progressDialog.dismiss();
+                                super.onError(e);
                             }
                         });
             }

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
+
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
 import cn.seldarix.pony.ui.activities.AddressSearchActivity;
@@ -74,6 +77,20 @@ public class HKDayRentOrderJobTest {
         assertEquals("1500", order.get("price").getAsString());
         assertEquals("1450", order.get("amount").getAsString());
         assertEquals("22.609725", order.get("latitude").getAsString());
+    }
+
+    @Test
+    public void switchingTheCityLeavesNoPriceDialogHanging() {
+        HKDayRentOrderActivity form = fill("深圳市", "深圳北站");
+        // Macao: the pick-up place and the checkpoint go, so no price can be asked for.
+        form.findViewById(R.id.departureCity).performClick();
+        host.run(Duration.ofMillis(100));
+        form.findViewById(R.id.dialog_macao).performClick();
+        host.run(Duration.ofMillis(100));
+        Host.touch(form.nextStep);
+        host.run(Duration.ofMillis(300));
+        Dialog front = ShadowDialog.getLatestDialog();
+        assertFalse(front instanceof ProgressDialog && front.isShowing());
     }
 
     @Test
