@@ -35,6 +35,7 @@ import com.h6ah4i.android.widget.advrecyclerview.expandable.RecyclerViewExpandab
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -68,6 +69,7 @@ public class ChooseInternationalCitiesFragment extends BaseFragment implements R
     private HotelCitiesSearchAdapter searchAdapter;
 
     private List<HotelCitiesEntity> searchResultDataSource;
+    private Subscription searchSubscription;
 
     @BindView(R.id.resultContainer)
     View searchResultContainer;
@@ -154,6 +156,14 @@ public class ChooseInternationalCitiesFragment extends BaseFragment implements R
         hotelSearchManager = ((ChooseInternationalCitiesActivity)getActivity()).getHotelSearchManager();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mRecyclerViewExpandableItemManager != null) {
+            outState.putParcelable(SAVED_STATE_EXPANDABLE_ITEM_MANAGER, mRecyclerViewExpandableItemManager.getSavedState());
+        }
+    }
+
     /**
      * With isHot, sends "1" and a null initial and fills the header adapter. Otherwise it sends
      * "0" with the current initial and hands the model to the callback, which must then be
@@ -198,7 +208,10 @@ public class ChooseInternationalCitiesFragment extends BaseFragment implements R
             searchLoading.setVisibility(View.VISIBLE);
 
             // Sends "" as the initial, where requestCities sends null for hot requests.
-            hotelServices.hotelsCities(keyword,"0","")
+            if (searchSubscription != null) {
+                searchSubscription.unsubscribe();
+            }
+            searchSubscription = hotelServices.hotelsCities(keyword,"0","")
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe(new NetSubscriber<HotelCitiesModel>(getActivity()){
