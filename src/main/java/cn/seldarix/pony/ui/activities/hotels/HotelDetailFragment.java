@@ -288,7 +288,7 @@ public class HotelDetailFragment extends BaseFragment {
                 } else {
                     ((RoomDataProvider.LetterGroupData) dataProvider.getGroupItem(0)).setExpandable(false);
                 }
-                if (standard != null && deluxe.size() != 0) {
+                if (deluxe != null && deluxe.size() != 0) {
                     ((RoomDataProvider.LetterGroupData) dataProvider.getGroupItem(1)).setExpandable(true);
                 } else {
                     ((RoomDataProvider.LetterGroupData) dataProvider.getGroupItem(1)).setExpandable(false);
@@ -299,8 +299,8 @@ public class HotelDetailFragment extends BaseFragment {
                 // the same lists. Expanding afterwards reveals them.
                 dataProvider.addChildItemCollections(0, standard);
                 dataProvider.addChildItemCollections(1, deluxe);
-                mRecyclerViewExpandableItemManager.notifyChildItemRangeInserted(0, 0, standard.size());
-                mRecyclerViewExpandableItemManager.notifyChildItemRangeInserted(1, 0, deluxe.size());
+                mRecyclerViewExpandableItemManager.notifyChildItemRangeInserted(0, 0, standard == null ? 0 : standard.size());
+                mRecyclerViewExpandableItemManager.notifyChildItemRangeInserted(1, 0, deluxe == null ? 0 : deluxe.size());
                 mRecyclerViewExpandableItemManager.expandGroup(1);
                 mRecyclerViewExpandableItemManager.expandGroup(0);
             }
@@ -330,15 +330,15 @@ public class HotelDetailFragment extends BaseFragment {
                 if (standard == null || standard.size() == 0) {
                     ((RoomDataProvider.LetterGroupData) dataProvider.getGroupItem(0)).setExpandable(false);
                 }
-                if (standard == null || deluxe.size() == 0) {
+                if (deluxe == null || deluxe.size() == 0) {
                     ((RoomDataProvider.LetterGroupData) dataProvider.getGroupItem(1)).setExpandable(false);
                 }
                 mRecyclerViewExpandableItemManager.notifyGroupItemChanged(0);
                 mRecyclerViewExpandableItemManager.notifyGroupItemChanged(1);
                 dataProvider.addChildItemCollections(0, standard);
                 dataProvider.addChildItemCollections(1, deluxe);
-                mRecyclerViewExpandableItemManager.notifyChildItemRangeInserted(0, 0, standard.size());
-                mRecyclerViewExpandableItemManager.notifyChildItemRangeInserted(1, 0, deluxe.size());
+                mRecyclerViewExpandableItemManager.notifyChildItemRangeInserted(0, 0, standard == null ? 0 : standard.size());
+                mRecyclerViewExpandableItemManager.notifyChildItemRangeInserted(1, 0, deluxe == null ? 0 : deluxe.size());
                 mRecyclerViewExpandableItemManager.expandGroup(1);
                 mRecyclerViewExpandableItemManager.expandGroup(0);
             }
@@ -425,8 +425,8 @@ public class HotelDetailFragment extends BaseFragment {
         // two entries: index 0 is check-in and index 1 is check-out.
         in_date = DateUtils.convertDate(dates.get(0));
         out_date = DateUtils.convertDate(dates.get(1));
-        // Child ages are sent as the literal "0". Room and guest counts keep their values from the
+        // Child ages, room and guest counts keep their values from the
         // last guest event or from initView.
-        searchRooms(in_date,out_date,currentRoomNum,searchChildrenCount,searchAdultCount,"0");
+        searchRooms(in_date,out_date,currentRoomNum,searchChildrenCount,searchAdultCount,searchChildAges);
     }
 }

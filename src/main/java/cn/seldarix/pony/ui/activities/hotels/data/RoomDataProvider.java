@@ -135,7 +135,8 @@ public class RoomDataProvider extends AbstractAddRemoveExpandableDataProvider {
      */
     public void addNewChildDataCollection(Collection<HotelRoomsResult.DataBean.RoomsBean.StandardBean> citiesEntities) {
       mChildren.clear();
-      mChildren.addAll(citiesEntities);
+      if (citiesEntities != null)
+        mChildren.addAll(citiesEntities);
 
     }
   }
