@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,7 @@ public class RoomsAdapter
     private final AbstractAddRemoveExpandableDataProvider mProvider;
     private int checkDays;
     private String plusRate;
+    private float mPlanNameTextSize;
 
     public RoomsAdapter(RecyclerViewExpandableItemManager expandableItemManager,
                  AbstractAddRemoveExpandableDataProvider dataProvider,
@@ -80,7 +82,9 @@ public class RoomsAdapter
     @Override
     public RoomsGroupViewHolder onCreateGroupViewHolder(ViewGroup parent, int viewType) {
         final View vILetter = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_rooms_plan, parent, false);
-        return new RoomsGroupViewHolder(vILetter, mItemOnClickListener);
+        final RoomsGroupViewHolder groupHolder = new RoomsGroupViewHolder(vILetter, mItemOnClickListener);
+        mPlanNameTextSize = groupHolder.planName.getTextSize();
+        return groupHolder;
     }
 
     private View.OnClickListener mItemOnClickListener = new View.OnClickListener() {
@@ -150,6 +154,8 @@ public class RoomsAdapter
         holder.planName.setVisibility(((RoomDataProvider.LetterGroupData) item).isLoading() ? View.GONE : View.VISIBLE);
 
         if ( ((RoomDataProvider.LetterGroupData) item).isExpandable()){
+            holder.planName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mPlanNameTextSize);
+            holder.arrow.setVisibility(View.VISIBLE);
             // Until setPlusRate is called, an expandable group shows an empty price.
             if (plusRate!=null){
                 int price = HotelUtils.getRoomLowestPriceWithPlusRate(((RoomDataProvider) mProvider).getChildren(groupPosition), Float.valueOf(plusRate), checkDays);
