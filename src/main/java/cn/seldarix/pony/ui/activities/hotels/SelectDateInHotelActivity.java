@@ -84,6 +84,20 @@ public class SelectDateInHotelActivity extends BaseActivity {
 
         CalendarPickerView.FluentInitializer fluentInitializer = calendarView.init(today, nextYear.getTime()).inMode(CalendarPickerView.SelectionMode.RANGE);
 
+        // Saved dates that now lie before today are outside the picker's range, so nothing is
+        // preselected in that case.
+        Calendar todayStart = Calendar.getInstance();
+        todayStart.set(Calendar.HOUR_OF_DAY, 0);
+        todayStart.set(Calendar.MINUTE, 0);
+        todayStart.set(Calendar.SECOND, 0);
+        todayStart.set(Calendar.MILLISECOND, 0);
+        for (Date selectedDate : selectedDateList) {
+            if (selectedDate.before(todayStart.getTime())) {
+                selectedDateList.clear();
+                break;
+            }
+        }
+
         fluentInitializer.withSelectedDates(selectedDateList);
 
         calendarView.setDecorators(Arrays.asList(new CalendarCellDecorator[]{new SampleDecorator(calendarView)}));
