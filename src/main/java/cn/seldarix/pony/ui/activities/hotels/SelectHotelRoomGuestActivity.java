@@ -118,6 +118,10 @@ public class SelectHotelRoomGuestActivity extends BaseActivity {
         initSelectAgesDialog();
         if (isRoomModel) {
             List<RoomGuestInfo> list = Hawk.get(HawkUtils.HOTEL_ROOM_GUEST_INFOS);
+            if (list == null) {
+                list = new ArrayList<>();
+                list.add(new RoomGuestInfo(1, 0));
+            }
             if (list != null) {
                 // The room count is limited to 1–6 and starts at the number of saved rooms.
                 builder.setInitCount(list.size()).setMaxCount(6).setMinCount(1);
@@ -481,7 +485,8 @@ public class SelectHotelRoomGuestActivity extends BaseActivity {
         int currentPosition = linearLayout.getChildCount() - 1;
         // The last row's position is read before the view is removed. The matching age at
         // position-1 is dropped so the ages stay in step with the rows.
-        roomGuestInfo.getChildrenAges().remove(currentPosition - 1);
+        if (roomGuestInfo.getChildrenAges().size() > currentPosition - 1)
+            roomGuestInfo.getChildrenAges().remove(currentPosition - 1);
         linearLayout.removeViewAt(currentPosition);
         list.remove(currentPosition - 1);
     }
@@ -568,10 +573,10 @@ public class SelectHotelRoomGuestActivity extends BaseActivity {
                 public void onClick(View v) {
                     // Only one entry stays selected. The previous pending entry is cleared and the
                     // tapped position is remembered for the current child.
-                    childrenAgeEntity.setSelected(true);
                     if (tmpChildrenSelectedEntity != null) {
                         tmpChildrenSelectedEntity.setSelected(false);
                     }
+                    childrenAgeEntity.setSelected(true);
                     tmpChildrenSelectedEntity = childrenAgeEntity;
                     map.put(currentClick, position);
                     notifyDataSetChanged();

@@ -173,6 +173,20 @@ public class HotelBookingJobTest {
     }
 
     @Test
+    public void aChildAddedAndTakenBackBeforeItsAgeIsChosen() throws ReflectiveOperationException {
+        HotelDetailActivity detail = openHotel();
+        detail.findViewById(R.id.guestContainer).performClick();
+        SelectHotelRoomGuestActivity guests = (SelectHotelRoomGuestActivity) host.run(Duration.ofMillis(300));
+        View children = guests.findViewById(R.id.roomsDetailContainer).findViewById(R.id.countChildLayout);
+        children.findViewById(R.id.increment).performClick();
+        children.findViewById(R.id.decrement).performClick();
+        guests.findViewById(R.id.submit).performClick();
+        host.run(Duration.ofMillis(300));
+        assertEquals(detail, host.top());
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("1间 可住2人"));
+    }
+
+    @Test
     public void soldOutRoomIsRefusedAsOffline() throws ReflectiveOperationException {
         HotelDetailActivity detail = openHotel();
         room(detail, "高级双床房").performClick();
