@@ -185,12 +185,12 @@ public class RoomDataProvider extends AbstractAddRemoveExpandableDataProvider {
 
   @Override
   public void removeGroupItem(int groupPosition) {
-    mData.remove(groupPosition);
+    mGroupData.remove(groupPosition);
   }
 
   @Override
   public void removeChildItem(int groupPosition, int childPosition) {
-    mData.get(groupPosition).mChildren.remove(childPosition);
+    mGroupData.get(groupPosition).mChildren.remove(childPosition);
   }
 
   @Override
@@ -226,12 +226,12 @@ public class RoomDataProvider extends AbstractAddRemoveExpandableDataProvider {
 
   @Override
   public void clear() {
-    mData.clear();
+    mGroupData.clear();
   }
 
   @Override
   public void clearChildren(int groupPosition) {
-    mData.get(groupPosition).mChildren.clear();
+    mGroupData.get(groupPosition).mChildren.clear();
   }
 
   private static String getOneCharString(String str, long id) {
