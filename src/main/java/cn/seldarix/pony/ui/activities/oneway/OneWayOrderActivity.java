@@ -333,9 +333,9 @@ public class OneWayOrderActivity extends BaseActivity implements TimePickerDialo
 
                     @Override
                     protected void onSuccess(CharterPriceModel charterPriceModel) {
-                        // Hiding rather than dismissing keeps the same dialog, so the next request
-                        // can call show() again.
-                        progressDialog.hide();
+                        // Dismissed, so that its window does not outlive the screen; the next
+                        // request calls show() on the same dialog again.
+                        progressDialog.dismiss();
                         oneWayOrderInfoBo.setAreaId(oneWayTripInfo.getArea());
                         oneWayOrderInfoBo.setPriceList(charterPriceModel.getData().getPrice_list());
                         oneWayOrderInfoBo.setCarsInfo(charterPriceModel.getData());
@@ -350,6 +350,18 @@ public class OneWayOrderActivity extends BaseActivity implements TimePickerDialo
                         super.onJsonParseException();
                         progressDialog.hide();
                         TS.SL("当前线路暂未开通,请联系客服");
+                    }
+
+                    @Override
+                    protected void onFail(CharterPriceModel charterPriceModel) {
+                        super.onFail(charterPriceModel);
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        progressDialog.dismiss();
+                        super.onError(e);
                     }
                 });
 
@@ -507,9 +519,9 @@ public class OneWayOrderActivity extends BaseActivity implements TimePickerDialo
         if (!event.isPoint()) {
             isTripInfoContainHkOrMacao = dayCharterEnableCities.getCity_id().equals("2") || dayCharterEnableCities.getCity_id().equals("22");
         } else {
-            // Only this exact city name counts as Hong Kong for the point. Any other spelling
-            // yields "0" in the price request.
-            isPointInfoContainHkOrMacao = event.getItem().getCityName().equals("香港特别行政区");
+            // This exact city name counts as Hong Kong for the point, and city code "1853" counts
+            // as Macao. Anything else yields "0" in the price request.
+            isPointInfoContainHkOrMacao = event.getItem().getCityName().equals("香港特别行政区") || "1853".equals(event.getItem().getCityCode());
         }
 
         if (event.isPoint()) {
@@ -560,6 +572,9 @@ public class OneWayOrderActivity extends BaseActivity implements TimePickerDialo
                 setDestinationInfo(cepItem, lat, lng, isHkOrMacao);
                 //获取位置详细地址
                 oneWayOrderInfoBo.setDestinationDetails(addressDescription);
+            }
+            if ("8".equals(oneWayOrderInfoBo.getCustomId())) {
+                timeLimit = OverallPrefs.getInstance().getCross_sea_bridge_time_limit();
             }
             getAreaConfig(areaId);
         } else {
