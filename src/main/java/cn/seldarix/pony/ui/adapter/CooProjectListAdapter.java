@@ -115,7 +115,7 @@ public class CooProjectListAdapter extends RecyclerView.Adapter {
 
     public void setEmptyViewEnable(boolean emptyViewEnable) {
         this.emptyViewEnable = emptyViewEnable;
-        notifyItemChanged(1);
+        notifyDataSetChanged();
     }
 
     public void setCooProjectDataList(List<CooProject.DataBean> dataList) {
@@ -138,10 +138,10 @@ public class CooProjectListAdapter extends RecyclerView.Adapter {
         } else {
             holder.loading.setVisibility(View.GONE);
             holder.cooProject.setVisibility(View.VISIBLE);
-            // The layout manager and nested adapter are created only on the first bind that has
-            // data. Later binds only refresh the existing adapter, which reads the shared list.
+            // The nested adapter is created only on the first bind that has data, and each header
+            // holder gets the layout manager and adapter once. Later binds only refresh the
+            // existing adapter, which reads the shared list.
             if (cooProjectHeaderAdapter == null) {
-                holder.cooProject.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
                 cooProjectHeaderAdapter = new CooProjectHeaderAdapter(cooProjectDataList, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -160,6 +160,9 @@ public class CooProjectListAdapter extends RecyclerView.Adapter {
                         onTypeChangeListener.onTypeChange(tag.getId());
                     }
                 });
+            }
+            if (holder.cooProject.getAdapter() != cooProjectHeaderAdapter) {
+                holder.cooProject.setLayoutManager(new GridLayoutManager(context, 3, GridLayoutManager.VERTICAL, false));
                 holder.cooProject.setAdapter(cooProjectHeaderAdapter);
             } else {
                 cooProjectHeaderAdapter.notifyDataSetChanged();
@@ -178,6 +181,7 @@ public class CooProjectListAdapter extends RecyclerView.Adapter {
         // A tradable value of "2" hides the price. Any other value shows the price with the yuan
         // sign.
         if (!dataBean.getTradable().equals("2")) {
+            holder.price.setVisibility(View.VISIBLE);
             holder.price.setText(StringUtils.priceOrderHolder("¥" + dataBean.getPrice()));
         } else {
             holder.price.setVisibility(View.GONE);
