@@ -58,6 +58,9 @@ public class HotelOrderListAdapter extends RecyclerView.Adapter<HotelItemViewHol
             case "9":
                 holder.status.setText("预定失败");
                 break;
+            default:
+                holder.status.setText("");
+                break;
         }
         // The shared click listener can read the bound order back from the clicked view's tag.
         holder.itemView.setTag(bean);
