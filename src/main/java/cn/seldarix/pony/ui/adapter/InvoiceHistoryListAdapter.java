@@ -51,6 +51,7 @@ public class InvoiceHistoryListAdapter extends RecyclerView.Adapter<InvoiceHisto
         // The tag is set on every bind, so the listener sees the entry now in this row rather than
         // one bound earlier to the same holder.
         holder.itemView.setOnClickListener(onClickListener);
+        holder.itemView.setOnLongClickListener(onLongClickListener);
         holder.itemView.setTag(bean);
     }
 
