@@ -109,7 +109,7 @@ public class JourneyFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         } else if (position > 1) {
 
-            if (tripSpotModels.size() > 0) {
+            if (position - 2 < tripSpotModels.size()) {
 
                 // The spot index is the position minus the two header rows.
                 TripSpot.TripSpotModel tripSpotModel = tripSpotModels.get(position - 2);
