@@ -49,6 +49,9 @@ public class NoticeMessageListAdapter extends RecyclerView.Adapter<NoticeMessage
             // message was tapped.
             holder.itemView.setTag(dataBean);
             holder.itemView.setOnClickListener(onClickListener);
+        } else {
+            holder.itemView.setTag(null);
+            holder.itemView.setOnClickListener(null);
         }
 
     }
