@@ -35,7 +35,9 @@ public class SearchCarpoolAdapter extends RecyclerView.Adapter<SearchCarpoolHold
     public SearchCarpoolHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_carpool_search_result, parent, false);
-        return new SearchCarpoolHolder(view);
+        SearchCarpoolHolder holder = new SearchCarpoolHolder(view);
+        holder.status.setTag(holder.status.getText());
+        return holder;
     }
 
 
@@ -51,6 +53,7 @@ public class SearchCarpoolAdapter extends RecyclerView.Adapter<SearchCarpoolHold
             holder.membersNum.setVisibility(View.GONE);
         } else {
             holder.title.setText(cruData.title);
+            holder.membersNum.setVisibility(View.VISIBLE);
         }
 
         holder.nickName.setText(cruData.name);
@@ -79,6 +82,7 @@ public class SearchCarpoolAdapter extends RecyclerView.Adapter<SearchCarpoolHold
         } else if (Integer.valueOf(cruData.minimum_passenger) > Integer.valueOf(cruData.joined_number)) {
             holder.leftNum.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_solid_carbeen_green_bigger_radius));
             holder.status.setTextColor(mContext.getResources().getColor(R.color.caribbean_green));
+            holder.status.setText((CharSequence) holder.status.getTag());
         }
 
         // Seats left = maximum_passenger − joined_number, e.g. max 4, joined 1 gives "剩余3位".
