@@ -104,6 +104,12 @@ public class BaseActivity extends AppBarActivity {
         TCAgent.onPageStart(mContext, getClass().getSimpleName());
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        TCAgent.onPageEnd(mContext, getClass().getSimpleName());
+    }
+
     protected String setNormalAppBarTitle() {
         return null;
     }
