@@ -83,6 +83,12 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        TCAgent.onPageEnd(getActivity(),this.getClass().getSimpleName());
+    }
+
+    @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Views are bound before initView and requestDataFromNet, so subclasses can use their
