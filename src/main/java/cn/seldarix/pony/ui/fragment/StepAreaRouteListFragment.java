@@ -115,7 +115,7 @@ public class StepAreaRouteListFragment extends BaseFragment {
                 // other row loads nothing.
                 if (isHasMoreData&&mListAdapter!=null&&newState == RecyclerView.SCROLL_STATE_IDLE
                        &&  lastVisibleItem+3 == mListAdapter.getItemCount()) {
-                    isRefresh=false;
+                    isRefresh=true;
                     currentPage++;
                     reqRouteList();
                 }
