@@ -50,7 +50,7 @@ public class CarpoolListFragment extends BaseFragment {
     private int currentPage = 1;
 
     private boolean isRefresh;
-    private boolean isHasMoreData;
+    private boolean isHasMoreData = true;
     private WAY way_direction;
     private static String ROUTE_DIRECTION = "ROUTE_DIRECTION";
 
@@ -74,8 +74,9 @@ public class CarpoolListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads whatever page currentPage holds and replaces the list with it.
-        isRefresh = true;
+        // Reloads from the first page and replaces the list with it.
+        reSetPage();
+        isHasMoreData = true;
         reqSearchResult();
     }
 
