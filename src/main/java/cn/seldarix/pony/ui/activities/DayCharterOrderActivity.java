@@ -580,7 +580,7 @@ public class DayCharterOrderActivity extends BaseActivity implements DatePickerD
                                     View view = View.inflate(DayCharterOrderActivity.this, R.layout.vp_cars_type, null);
                                     ImageView iv = (ImageView) view.findViewById(R.id.iv);
                                     iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                                    iv.setImageResource(vpCarsIcons[position]);
+                                    iv.setImageResource(vpCarsIcons[position % vpCarsIcons.length]);
                                     container.addView(view);
                                     return view;
                                 }
@@ -658,8 +658,9 @@ public class DayCharterOrderActivity extends BaseActivity implements DatePickerD
                         } else {
                             adapter.notifyDataSetChanged();
                             mLastSelectedPosition = 0;
-                            // After a refresh the first car type is shown and stored in the order
-                            // model, whatever page the pager shows.
+                            vp_cars_type.setCurrentItem(0);
+                            // After a refresh the pager is back on the first car type, which is
+                            // shown and stored in the order model.
                             showCarsTypeInformation(carsType.data.get(0));
                         }
 

@@ -271,6 +271,7 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
         isMacao = airportsBean.getArea_id().equals("7");
         // The stored location is "lat,lng". calOrderPrice swaps it to "lng,lat" before sending it.
         receptionReqBO.setAirportLocation(airportsBean.getLatitude() + "," + airportsBean.getLongitude());
+        airportInfo = null;
 
         receptionReqBO.setCity(airportsBean.getCity_id());
         receptionReqBO.setCityDesc(airportsBean.getCity());
@@ -343,11 +344,6 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
         receptionReqBO.setPassengerQuantity(String.valueOf(builder.getPassengerQuantity()));
 
 
-        txt_submit.setText(getResources().getString(R.string.txt_computing_price));
-        // The button stays disabled with the "computing" text until a price callback re-enables
-        // it.
-        txt_submit.setEnabled(false);
-
         String area_id = receptionReqBO.getCity();
         String airport = receptionReqBO.getAirport();
         receptionReqBO.getAirportLocation();
@@ -365,6 +361,10 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
             // The stored distance is divided by 1000, so "12500" becomes 12.5. A null or
             // non-numeric value throws.
             float distance = Float.valueOf(receptionReqBO.getDistance()) / 1000;
+            txt_submit.setText(getResources().getString(R.string.txt_computing_price));
+            // The button stays disabled with the "computing" text until a price callback
+            // re-enables it.
+            txt_submit.setEnabled(false);
             airportService.airportPrices(receptionReqBO.getArea(), area_id, airport, vehicle_type_id, (distance + ""), departure_time, childSeat).
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<AirportOrderPrices>(getActivity()) {
@@ -390,6 +390,8 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
             // A custom_id of "8" sends "1", and any other id sends "0".
             boolean isCustomFree = receptionReqBO.getCustom().custom_id.equals("8");
             String destination = receptionReqBO.getDestinationLocation().getLatLng();
+            txt_submit.setText(getResources().getString(R.string.txt_computing_price));
+            txt_submit.setEnabled(false);
             mCharterApi.v3charterCarPriceByAirport(custom, vehicle_type_id, departure_time, mDistrcit, destination, origin, receptionReqBO.getCity(), childSeat, area, isCustomFree ? "1" : "0").
                     observeOn(AndroidSchedulers.mainThread()).
                     subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<CharterRoutePrice>(getActivity()) {
@@ -423,6 +425,8 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
                 @Override
                 protected void onJsonParseException() {
                     super.onJsonParseException();
+                    txt_submit.setText(getResources().getString(R.string.button_launch_one_way_car));
+                    txt_submit.setEnabled(true);
                     TS.SL("该线路还未开通,如有疑问请联系客服");
                 }
             });
@@ -476,7 +480,7 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
                             View view = View.inflate(getContext(), R.layout.vp_cars_type, null);
                             ImageView iv = (ImageView) view.findViewById(R.id.iv);
                             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                            iv.setImageResource(vpCarsIcons[position]);
+                            iv.setImageResource(vpCarsIcons[position % vpCarsIcons.length]);
                             container.addView(view);
                             return view;
                         }
@@ -546,9 +550,12 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
                     changePassengerQuantitySetting(6);
                     vp_cars_type.setCurrentItem(0);
                 } else {
-                    // On later loads the first type is put into the request again. The passenger
-                    // builder and mLastSelectedPosition keep their earlier values.
+                    // On later loads the first type is put into the request again, and the pager,
+                    // mLastSelectedPosition and the passenger seat limit are reset to match it.
                     adapter.notifyDataSetChanged();
+                    mLastSelectedPosition = 0;
+                    vp_cars_type.setCurrentItem(0);
+                    changePassengerQuantitySetting(Integer.valueOf(carsType.data.get(0).seat_count) - 1);
                     showCarsTypeInformation(carsType.data.get(0));
                 }
                 calOrderPrice();
@@ -784,9 +791,9 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
         Calendar currentTime = Calendar.getInstance();
         int hourOfDay = currentTime.get(Calendar.HOUR_OF_DAY);
         int minute = currentTime.get(Calendar.MINUTE);
-        // The suggested hour is pushed forward by timeLimit. Sums above 24 become 23, so 22 plus 3
-        // gives 23.
-        if (hourOfDay + timeLimit > 24) {
+        // The suggested hour is pushed forward by timeLimit. Sums of 24 or more become 23, so 22
+        // plus 3 gives 23.
+        if (hourOfDay + timeLimit >= 24) {
             hourOfDay = 23;
         } else {
             hourOfDay += timeLimit;
