@@ -706,7 +706,7 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
             @Override
             protected void onSuccess(GoogleMapAddressDetail googleMapAddressDetail) {
                 GoogleMapAddressDetail.LocationG locationG = googleMapAddressDetail.result.getGeometry().getLocation();
-                receptionReqBO.setDestinationLocation(new AirportReceptionReqBO.Location(String.valueOf(locationG.getLat()), String.valueOf(locationG.getLng())));
+                receptionReqBO.setDestinationLocation(new AirportReceptionReqBO.Location(String.valueOf(locationG.getLng()), String.valueOf(locationG.getLat())));
                 getDistance();
             }
         });

@@ -455,10 +455,9 @@ public class HKAirportReceptionFragment extends BaseFragment implements
                                             View view = View.inflate(getContext(), R.layout.vp_cars_type, null);
                                             ImageView iv = (ImageView) view.findViewById(R.id.iv);
                                             iv.setScaleType(ImageView.ScaleType.FIT_XY);
-                                            // The icon is chosen by page position from a
-                                            // three-entry array, so the car type list must hold at
-                                            // most three entries.
-                                            iv.setImageResource(vpCarsIcons[position]);
+                                            // The icon is chosen by page position, wrapping
+                                            // around the three-entry array.
+                                            iv.setImageResource(vpCarsIcons[position % vpCarsIcons.length]);
                                             container.addView(view);
                                             return view;
                                         }
@@ -537,8 +536,11 @@ public class HKAirportReceptionFragment extends BaseFragment implements
                             changePassengerQuantitySetting(6);
                             vp_cars_type.setCurrentItem(0);
                         } else {
+                            mLastSelectedPosition = 0;
                             adapter.notifyDataSetChanged();
+                            vp_cars_type.setCurrentItem(0);
                             showCarsTypeInformation(carsType.data.get(0));
+                            changePassengerQuantitySetting(Integer.valueOf(carsType.data.get(0).seat_count) - 1);
                         }
                         // The quote is recomputed because the car type, and with it carId, may
                         // have changed.
@@ -804,7 +806,7 @@ public class HKAirportReceptionFragment extends BaseFragment implements
                         GoogleMapAddressDetail.LocationG location = googleMapAddressDetail.result.getGeometry().getLocation();
                         String lat = String.valueOf(location.getLat());
                         String lng = String.valueOf(location.getLng());
-                        receptionReqBO.setDestinationLocation(new AirportReceptionReqBO.Location(lat, lng));
+                        receptionReqBO.setDestinationLocation(new AirportReceptionReqBO.Location(lng, lat));
                         getDistance();
                     }
 
@@ -898,8 +900,8 @@ public class HKAirportReceptionFragment extends BaseFragment implements
         // to 23 and 59.
         int hour = (timeLimit + currentHour);
         int minute = (2 + currentMinute);
-        // Only hours above 24 are clamped; a sum of exactly 24 is passed on unchanged.
-        if (hour > 24) hour = 23;
+        // Hours above 23 are clamped to 23.
+        if (hour > 23) hour = 23;
         if (minute > 59) minute = 59;
 
         TimePickerDialog tpd = TimePickerDialog.newInstance(
