@@ -90,7 +90,8 @@ public class HotelOrderListFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mRefreshLayout != null) {
+            reSetPage();
             reqHotelOrders();
         }
     }
@@ -132,16 +133,20 @@ public class HotelOrderListFragment extends BaseFragment {
                         mBusDataSources.addAll(hotelOrderListResp.getData());
 
                         recyclerView.setVisibility(View.VISIBLE);
-                        // The adapter is rebuilt on every response, so the whole list is bound
-                        // again. Item clicks read their DataBean from the view tag.
-                        mAdapter = new HotelOrderListAdapter(mBusDataSources, new View.OnClickListener() {
-                            @Override
-                            public void onClick(View view) {
-                                navigation2OrderDetailWithBus(view);
-                            }
-                        });
+                        // The adapter is built once per list view and then notified of changes.
+                        // Item clicks read their DataBean from the view tag.
+                        if (mAdapter == null || recyclerView.getAdapter() != mAdapter) {
+                            mAdapter = new HotelOrderListAdapter(mBusDataSources, new View.OnClickListener() {
+                                @Override
+                                public void onClick(View view) {
+                                    navigation2OrderDetailWithBus(view);
+                                }
+                            });
 
-                        recyclerView.setAdapter(mAdapter);
+                            recyclerView.setAdapter(mAdapter);
+                        } else {
+                            mAdapter.notifyDataSetChanged();
+                        }
 
                         // The empty-state text is shown only when the merged list has no items.
                         if (mBusDataSources.size() == 0) {
