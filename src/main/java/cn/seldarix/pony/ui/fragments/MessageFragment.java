@@ -98,7 +98,7 @@ public class MessageFragment extends BaseFragment {
 
     /**
      * The client id is "yltc" followed by the stored user's id, so a stored user must exist before
-     * this is called. Creation and send results are logged only on success.
+     * this is called. Open, creation and send failures are logged, as is a successful send.
      */
     public void sendMessageToJerryFromTom() {
         String userId = UserManager.getInstance().getStorageUser().getUserId();
@@ -120,12 +120,18 @@ public class MessageFragment extends BaseFragment {
                                     public void done(AVIMException e) {
                                         if (e == null) {
                                             Log.e("LeanCloud", "发送成功！");
+                                        } else {
+                                            Log.e("LeanCloud", "send message failed", e);
                                         }
                                     }
                                 });
+                            } else {
+                                Log.e("LeanCloud", "create conversation failed", e);
                             }
                         }
                     });
+                } else {
+                    Log.e("LeanCloud", "open client failed", e);
                 }
             }
         });
