@@ -69,13 +69,13 @@ public class OrderListActivityFragment extends BaseFragment {
     }
 
     /**
-     * Every resume reloads from the current page with isRefresh set, so the list is replaced
+     * Every resume reloads from page 1 with isRefresh set, so the list is replaced
      * rather than extended.
      */
     @Override
     public void onResume() {
         super.onResume();
-        isRefresh = true;
+        reSetPage();
         reqBusOrders();
     }
 
@@ -88,13 +88,14 @@ public class OrderListActivityFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && mRefreshLayout != null) {
+            reSetPage();
             reqBusOrders();
         }
     }
 
     /**
-     * The spinner is turned on before the request and turned off only in onSuccess.
+     * The spinner is turned on before the request and turned off in onSuccess or onError.
      */
     private void reqBusOrders() {
         // 查询活动订单
@@ -103,6 +104,15 @@ public class OrderListActivityFragment extends BaseFragment {
         // onSuccess can touch views.
         mBusService.activityOrders(UserManager.getInstance().getUserCId(), "" + currentPage)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<ActivityListOrder>(getActivity()) {
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                mRefreshLayout.setRefreshing(false);
+                if (!isRefresh && currentPage > 1) {
+                    currentPage--;
+                }
+            }
 
             @Override
             protected void onSuccess(ActivityListOrder tripOrder) {
@@ -120,15 +130,18 @@ public class OrderListActivityFragment extends BaseFragment {
                 }
                 mBusDataSources.addAll(tripOrder.data);
                 recyclerView.setVisibility(View.VISIBLE);
-                // A new adapter is built over the whole accumulated list for every page, so the
-                // list is fully rebound each time.
-                mAdapter = new ActivityOrderListAdapter(mBusDataSources, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        navigation2OrderDetailWithBus(v);
-                    }
-                });
-                recyclerView.setAdapter(mAdapter);
+                // The adapter is built once over the accumulated list; later pages only notify it.
+                if (mAdapter == null || recyclerView.getAdapter() != mAdapter) {
+                    mAdapter = new ActivityOrderListAdapter(mBusDataSources, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            navigation2OrderDetailWithBus(v);
+                        }
+                    });
+                    recyclerView.setAdapter(mAdapter);
+                } else {
+                    mAdapter.notifyDataSetChanged();
+                }
                 if (mBusDataSources.size() == 0)
                     txtNonOrders.setVisibility(View.VISIBLE);
                 else
@@ -182,10 +195,10 @@ public class OrderListActivityFragment extends BaseFragment {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // Loads the next page once scrolling stops with the last visible index exactly 3
-                // below the item count. With 20 items that means last visible index 17. Any other
-                // stop position does not trigger it.
-                if (isHasMoreData && mAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 3) == mAdapter.getItemCount()) {
+                // Loads the next page once scrolling stops with the last visible index at most 3
+                // below the item count. With 20 items that means last visible index 17 or later.
+                // Earlier stop positions do not trigger it.
+                if (isHasMoreData && mAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 3) >= mAdapter.getItemCount()) {
                     isRefresh = false;
                     currentPage++;
                     // 请求下一页订单
