@@ -33,7 +33,7 @@ public class OrderListBusContainerFragment extends BaseFragment {
 
         // The adapter is kept across view recreation and reused when initView runs again.
         if (adapter == null)
-            adapter = new SimpleFragmentPagerAdapter(getFragmentManager(), getContext());
+            adapter = new SimpleFragmentPagerAdapter(getChildFragmentManager(), getContext());
         // 已购票与待出票
         viewPager.setAdapter(adapter);
 
