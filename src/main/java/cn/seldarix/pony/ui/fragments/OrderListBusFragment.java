@@ -28,6 +28,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -61,12 +62,12 @@ public class OrderListBusFragment extends BaseFragment {
   }
 
   /**
-   * This flags the next response to replace the list instead of appending to it. The page number
-   * is left as it is.
+   * This flags the next response to replace the list instead of appending to it, and restarts
+   * from page one.
    */
   @Override public void onResume() {
     super.onResume();
-    isRefresh = true;
+    reSetPage();
 
     reqBusOrders();
   }
@@ -77,19 +78,28 @@ public class OrderListBusFragment extends BaseFragment {
    */
   @Override public void setUserVisibleHint(boolean isVisibleToUser) {
     super.setUserVisibleHint(isVisibleToUser);
-    if (isVisibleToUser) {
+    if (isVisibleToUser && mRefreshLayout != null) {
+      reSetPage();
       reqBusOrders();
     }
   }
 
   /**
-   * This requests currentPage, sent as a decimal string. Only onSuccess turns the spinner off, so
-   * it stays on until a successful response arrives.
+   * This requests currentPage, sent as a decimal string. The spinner is turned off when a response
+   * or an error arrives.
    */
   private void reqBusOrders() {
     mRefreshLayout.setRefreshing(true);
     mBusService.busOrders(UserManager.getInstance().getUserId(), "" + currentPage)
         .observeOn(AndroidSchedulers.mainThread())
+        .doOnError(new Action1<Throwable>() {
+          @Override public void call(Throwable throwable) {
+            mRefreshLayout.setRefreshing(false);
+            if (!isRefresh && currentPage > 1) {
+              currentPage--;
+            }
+          }
+        })
         .subscribeOn(Schedulers.io())
         .subscribe(new NetSubscriber<BusOrderResp>(getActivity()) {
           @Override protected void onSuccess(BusOrderResp resp) {
@@ -106,13 +116,17 @@ public class OrderListBusFragment extends BaseFragment {
             }
             mBusDataSources.addAll(resp.getData());
             recyclerView.setVisibility(View.VISIBLE);
-            // Every response builds a new adapter over the whole accumulated list.
-            mAdapter = new BusOrderAdapter(mBusDataSources, new View.OnClickListener() {
-              @Override public void onClick(View v) {
-                navigation2OrderDetailWithBus(v);
-              }
-            });
-            recyclerView.setAdapter(mAdapter);
+            // One adapter is kept over the whole accumulated list and refreshed on each response.
+            if (mAdapter == null || recyclerView.getAdapter() != mAdapter) {
+              mAdapter = new BusOrderAdapter(mBusDataSources, new View.OnClickListener() {
+                @Override public void onClick(View v) {
+                  navigation2OrderDetailWithBus(v);
+                }
+              });
+              recyclerView.setAdapter(mAdapter);
+            } else {
+              mAdapter.notifyDataSetChanged();
+            }
 
             // The empty text shows only when nothing has accumulated, not when just the latest
             // page is empty.
@@ -169,13 +183,12 @@ public class OrderListBusFragment extends BaseFragment {
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // The next page loads when scrolling stops with the last visible row exactly three before
-        // the end: with 20 rows, at index 17. The test is equality, so stopping further down
-        // triggers nothing.
+        // The next page loads when scrolling stops with the last visible row three or fewer before
+        // the end: with 20 rows, at index 17 or later.
         if (isHasMoreData
             && mAdapter != null
             && newState == RecyclerView.SCROLL_STATE_IDLE
-            && lastVisibleItem + 3 == mAdapter.getItemCount()) {
+            && lastVisibleItem + 3 >= mAdapter.getItemCount()) {
           isRefresh = false;
           currentPage++;
           reqBusOrders();
