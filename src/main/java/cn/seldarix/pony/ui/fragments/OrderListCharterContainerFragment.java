@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 
 import butterknife.BindView;
 
@@ -99,6 +100,12 @@ public class OrderListCharterContainerFragment extends BaseFragment {
 
     @Override public Fragment getItem(int position) {
       return fragments.get(position);
+    }
+
+    @Override public Object instantiateItem(ViewGroup container, int position) {
+      Fragment fragment = (Fragment) super.instantiateItem(container, position);
+      fragments.set(position, (BaseFragment) fragment);
+      return fragment;
     }
 
     @Override public int getCount() {
