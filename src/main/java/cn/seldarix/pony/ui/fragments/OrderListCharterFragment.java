@@ -91,6 +91,7 @@ public class OrderListCharterFragment extends BaseFragment {
    */
   public void refresh() {
     if (UserManager.getInstance().isLogin()) {
+      reSetPage();
       getOrderListByType();
     }
   }
@@ -110,6 +111,7 @@ public class OrderListCharterFragment extends BaseFragment {
           @Override protected void onSuccess(BaseModel baseModel) {
             // The list reloads and the dialog is dismissed only on success. On failure the dialog
             // stays open.
+            reSetPage();
             getOrderListByType();
             dialogPlus.dismiss();
           }
@@ -135,12 +137,12 @@ public class OrderListCharterFragment extends BaseFragment {
     recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
       @Override public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
         super.onScrollStateChanged(recyclerView, newState);
-        // Scroll loading triggers when scrolling stops with the last visible row exactly three
-        // before the end: with 20 rows, at index 17. It then bumps currentPage and reloads.
+        // Scroll loading triggers when scrolling stops with the last visible row three or fewer
+        // before the end: with 20 rows, at index 17 or later. It then bumps currentPage and reloads.
         if (isHasMoreData
             && adapter != null
             && newState == RecyclerView.SCROLL_STATE_IDLE
-            && lastVisibleItem + 3 == adapter.getItemCount()) {
+            && lastVisibleItem + 3 >= adapter.getItemCount()) {
           isRefresh = false;
           currentPage++;
           getOrderListByType();
@@ -194,15 +196,17 @@ public class OrderListCharterFragment extends BaseFragment {
     mRefreshLayout.setRefreshing(true);
     // Falls back to status "0" if the arguments hold no tab.
     OrderStatusTab type = (OrderStatusTab) getArguments().getSerializable(ARG_PAGE);
-    userService.getV3OrderList(UserManager.getInstance().getUserId(), "1", type != null ? String.valueOf(type.getType()) : "0")
+    userService.getV3OrderList(UserManager.getInstance().getUserId(), String.valueOf(currentPage), type != null ? String.valueOf(type.getType()) : "0")
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(Schedulers.io())
         .subscribe(new NetSubscriber<OrderListModel>(getActivity()) {
           @Override protected void onSuccess(OrderListModel models) {
             mRefreshLayout.setRefreshing(false);
             // The adapter holds a reference to this list, so the list is cleared and refilled in
-            // place, never reassigned. Each response replaces every row.
-            orderListEntities.clear();
+            // place, never reassigned. The first page replaces every row; later pages are appended.
+            if (currentPage == 1) {
+              orderListEntities.clear();
+            }
             orderListEntities.addAll(models.data);
             if (orderListEntities.size() == 0) {
               txtNonOrders.setVisibility(View.VISIBLE);

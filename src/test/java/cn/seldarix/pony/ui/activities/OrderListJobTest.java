@@ -155,6 +155,25 @@ public class OrderListJobTest {
     }
 
     @Test
+    public void scrollingToTheEndLoadsTheNextPageOfOrders() {
+        Backend b = Host.backend();
+        Host.signIn();
+        for (int i = 0; i < 12; i++) {
+            order(b, "0", "2", "莲塘口岸" + i);
+        }
+        OrderListActivity list = openList();
+        RecyclerView unpaid = tab(list, OrderListCharterFragment.OrderStatusTab.WAITE_PAY);
+        assertEquals(10, unpaid.getAdapter().getItemCount());
+        unpaid.smoothScrollToPosition(9);
+        host.run(Duration.ofMillis(1000));
+        // The oldest of the twelve is on page 2, after the first page's ten.
+        assertTrue(unpaid.getAdapter().getItemCount() >= 12);
+        unpaid.scrollToPosition(11);
+        host.run(Duration.ofMillis(100));
+        assertTrue(row(unpaid, "莲塘口岸0") != null);
+    }
+
+    @Test
     public void commentOnAFinishedOrder() {
         Backend b = Host.backend();
         Host.signIn();
