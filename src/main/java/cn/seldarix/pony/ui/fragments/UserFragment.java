@@ -139,9 +139,11 @@ public class UserFragment extends BaseFragment {
             UserManager.User user = UserManager.getInstance().getStorageUser();
             Glide.with(getActivity()).load(user.getAvatar()).error(R.mipmap.ic_default_head).animate(R.anim.fab_open).centerCrop().into(circularImageView);
             txtNickName.setText(user.getUserName());
+            itemCoinMall.setVisibility(View.VISIBLE);
         } else {
             circularImageView.setImageResource(R.mipmap.ic_default_head);
             txtNickName.setText("点击登录");
+            itemCoinMall.setVisibility(View.GONE);
         }
 
         // If the key is absent, messageCount keeps its old value, which starts at 0, so any notice
@@ -166,8 +168,7 @@ public class UserFragment extends BaseFragment {
         super.initView(view, savedInstanceState);
         // The host must be MainActivity, because every click goes through activity.startActivity.
         activity = (MainActivity) getActivity();
-        // Visibility is set only when the view is created, so logging in later does not change it
-        // until the view is rebuilt.
+        // Visibility is set when the view is created and again on each resume.
         if (UserManager.getInstance().isLogin()){
             itemCoinMall.setVisibility(View.VISIBLE);
         }else {
