@@ -197,12 +197,14 @@ public class AirportFarewellFragment extends BaseFragment implements DatePickerD
 
     private void isInsideCity() {
         // A destination in a different city than the airport is dropped, along with the distance
-        // and start time, so the price button disables. Before any destination is chosen,
-        // destinationCityName is null and this branch runs.
-        if (!receptionReqBO.getCityDesc().equals(destinationCityName)) {
+        // and start time, so the price button disables and both items show their hints again.
+        // Before any destination is chosen, destinationCityName is null and nothing is dropped.
+        if (destinationCityName != null && !receptionReqBO.getCityDesc().equals(destinationCityName)) {
             receptionReqBO.setDestinationAddress("");
             receptionReqBO.setDistance(null);
             receptionReqBO.setStart_time(null);
+            ll_key_airport_services_departure_date.setHint("请选择用车日期");
+            ll_key_airport_services_destination.setHint("请选择送达地点");
         }else{
             getDistance();
         }
@@ -237,14 +239,14 @@ public class AirportFarewellFragment extends BaseFragment implements DatePickerD
     }
 
     private void calOrderPrice() {
-        // One progress dialog is created lazily and reused for later requests.
-        if (progressDialog == null) {
-            progressDialog = ProgressDialog.show(getActivity(), "提示", "正在获取价格...");
-        } else {
-            progressDialog.show();
-        }
         receptionReqBO.setPassengerDesc(passengerQuantitySelectLayout.getQuantityDesc());
         if (builder != null && builder.getPassengerQuantity() > 0) {
+            // One progress dialog is created lazily and reused for later requests.
+            if (progressDialog == null) {
+                progressDialog = ProgressDialog.show(getActivity(), "提示", "正在获取价格...");
+            } else {
+                progressDialog.show();
+            }
             receptionReqBO.setPassengerQuantity(String.valueOf(builder.getPassengerQuantity()));
             String cityId = receptionReqBO.getCity();
             String airportId = receptionReqBO.getAirport();
@@ -260,7 +262,7 @@ public class AirportFarewellFragment extends BaseFragment implements DatePickerD
                     airportId, String.valueOf(distance), time,childSeat).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<AirportOrderPrices>(getActivity()) {
                 @Override
                 protected void onSuccess(AirportOrderPrices orderPrice) {
-                    progressDialog.hide();
+                    progressDialog.dismiss();
                     receptionReqBO.setCarInfo(orderPrice.getData());
                     // This overwrites the count with adults plus two per child, e.g. 2 adults and
                     // 1 child give "4".
@@ -275,6 +277,18 @@ public class AirportFarewellFragment extends BaseFragment implements DatePickerD
                 protected void onJsonParseException() {
                     progressDialog.hide();
                     TS.SL("当前线路暂时未开通,详情请电话0000-00000000");
+                }
+
+                @Override
+                protected void onFail(AirportOrderPrices orderPrice) {
+                    super.onFail(orderPrice);
+                    progressDialog.dismiss();
+                }
+
+                @Override
+                public void onError(Throwable e) {
+                    progressDialog.dismiss();
+                    super.onError(e);
                 }
             });
         }
@@ -341,6 +355,7 @@ public class AirportFarewellFragment extends BaseFragment implements DatePickerD
         isInsideCity();
         getDistance();
         getAreaConfig(airport.getArea_id());
+        enableGetPrice();
     }
 
     @Subscribe
@@ -395,10 +410,13 @@ public class AirportFarewellFragment extends BaseFragment implements DatePickerD
         getAreaConfig("3");
     }
 
+    private int mDistanceRequestId;
+
     private void getDistance() {
-        // Runs only once both ends are known. Each call starts a new request, and whichever reply
-        // arrives sets the distance.
+        // Runs only once both ends are known. Each call starts a new request, and only the reply
+        // to the latest request sets the distance.
         if (receptionReqBO.isSatisfyGetDistance()) {
+            final int requestId = ++mDistanceRequestId;
             String aLocation = receptionReqBO.getAirportLocation();
             String aName = receptionReqBO.getAirportDesc();
             AirportReceptionReqBO.Location location = receptionReqBO.getDestinationLocation();
@@ -411,16 +429,18 @@ public class AirportFarewellFragment extends BaseFragment implements DatePickerD
                     .subscribe(new NetSubscriber<GoogleMapDistance>(getActivity()) {
                 @Override
                 protected void onSuccess(GoogleMapDistance googleMapDistance) {
+                    if (requestId != mDistanceRequestId) {
+                        return;
+                    }
                     List<GoogleMapDistance.Rows> rows = googleMapDistance.getRows();
                     // Only the first row and element of the Google Distance Matrix reply are read.
-                    // A missing distance is stored as "0", which still counts as set and so
-                    // enables pricing.
+                    // A missing distance leaves the distance unset, which keeps pricing disabled.
                     List<GoogleMapDistance.Elements> elements = rows.get(0).getElements();
                     GoogleMapDistance.Distance distance = elements.get(0).getDistance();
                     if (distance != null) {
                         receptionReqBO.setDistance(distance.getValue());
                     } else {
-                        receptionReqBO.setDistance("0");
+                        receptionReqBO.setDistance(null);
                     }
                     enableGetPrice();
                 }
