@@ -190,9 +190,9 @@ public class HKAirportFarewellFragment extends BaseFragment implements TimePicke
                 .subscribe(new NetSubscriber<CharterPriceModel>(getActivity()) {
                     @Override
                     protected void onSuccess(CharterPriceModel charterPriceModel) {
-                        // Hidden rather than dismissed so that getPriceList can show the same
-                        // dialog again.
-                        progressDialog.hide();
+                        // Dismissed, so that its window does not outlive the screen; getPriceList
+                        // shows the same dialog again.
+                        progressDialog.dismiss();
                         oneWayOrderInfoBo.setReception(false);
 
                         oneWayOrderInfoBo.setAreaId(areaId);
@@ -214,6 +214,18 @@ public class HKAirportFarewellFragment extends BaseFragment implements TimePicke
                         TS.SL("当前线路暂未开通,请联系客服");
                         return;
                     }
+
+                    @Override
+                    protected void onFail(CharterPriceModel charterPriceModel) {
+                        super.onFail(charterPriceModel);
+                        progressDialog.dismiss();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        progressDialog.dismiss();
+                        super.onError(e);
+                    }
                 });
     }
 
@@ -223,7 +235,7 @@ public class HKAirportFarewellFragment extends BaseFragment implements TimePicke
      */
     private void crossBridgeCustomLimit() {
         if (oneWayOrderInfoBo.getCustomId().equals(String.valueOf(8))) {
-            time_limit = OverallPrefs.getInstance().getCross_sea_bridge_time_limit() + "";
+            time_limit = (OverallPrefs.getInstance().getCross_sea_bridge_time_limit() * 60) + "";
         } else {
             time_limit = arport_time_limit;
         }

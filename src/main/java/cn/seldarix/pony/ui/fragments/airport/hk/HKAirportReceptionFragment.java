@@ -288,7 +288,7 @@ public class HKAirportReceptionFragment extends BaseFragment implements TimePick
         if (oneWayOrderInfoBo.getCustomId().equals("8")) {// 港珠澳大桥
             // 跨海通关的时间限制
             int timeLimit = OverallPrefs.getInstance().getCross_sea_bridge_time_limit();
-            time_limit = (timeLimit+"");
+            time_limit = (timeLimit * 60 + "");
         }else {
             time_limit = arport_time_limit;
         }
