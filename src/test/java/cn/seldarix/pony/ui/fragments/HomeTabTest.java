@@ -15,6 +15,7 @@ import cn.seldarix.pony.ui.activities.MainActivity;
 import cn.seldarix.pony.ui.activities.WebViewActivity;
 import cn.seldarix.pony.ui.widget.banner.ConvenientBanner;
 
+import com.google.gson.JsonElement;
 import com.orhanobut.hawk.Hawk;
 
 import java.time.Duration;
@@ -63,5 +64,22 @@ public class HomeTabTest {
         Host.touch(banner);
         WebViewActivity web = (WebViewActivity) host.run(Duration.ofMillis(100));
         assertEquals("https://api05.example/pages/banner1.html", web.getIntent().getStringExtra(HawkUtils.PREF_WEB_URL));
+    }
+
+    @Test
+    public void fiveHotRegionsShowNoTiles() {
+        // 英国 is no longer hot: five regions for six tiles.
+        for (JsonElement region : Host.backend().table("regions")) {
+            if ("英国".equals(region.getAsJsonObject().get("name").getAsString())) {
+                region.getAsJsonObject().addProperty("hot", false);
+            }
+        }
+        Host host = new Host();
+        MainActivity main = (MainActivity) host.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        host.run(Duration.ofMillis(200));
+        RecyclerView list = Host.find(main.getWindow().getDecorView(), RecyclerView.class).get(0);
+        list.scrollToPosition(2);
+        host.run(Duration.ofMillis(100));
+        assertTrue(Host.texts(main).toString(), Host.texts(main).contains("热门地区") && !Host.texts(main).contains("日本"));
     }
 }

@@ -135,7 +135,7 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     public void setRecommend(List<RecommendActivity.DataBean> rA) {
         recommend.clear();
         recommend.addAll(rA);
-        notifyItemRangeChanged(3, rA.size() + 3);
+        notifyItemChanged(0);
     }
 
     /**
@@ -196,8 +196,8 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Every bind rebuilds the banner, the pager adapter and the tab views, and adds another tab
-     * listener to the TabLayout.
+     * Every bind rebuilds the banner, the pager adapter and the tab views, and replaces the tab
+     * listener on the TabLayout.
      */
     private void bindUseCarViewHolder(RecyclerView.ViewHolder holder) {
         final HomeFragmentUseCarViewHolder viewHolder = (HomeFragmentUseCarViewHolder) holder;
@@ -250,7 +250,11 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 ((TextView) tabAt.getCustomView().findViewById(R.id.tab_text)).setText(useCarTitles[i]);
             }
         }
-        viewHolder.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        Object previousTabListener = viewHolder.tabLayout.getTag(R.id.tab_text);
+        if (previousTabListener instanceof TabLayout.OnTabSelectedListener) {
+            viewHolder.tabLayout.removeOnTabSelectedListener((TabLayout.OnTabSelectedListener) previousTabListener);
+        }
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // This can't be null, because the loop above gave every tab a custom view before
@@ -269,7 +273,9 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        viewHolder.tabLayout.setTag(R.id.tab_text, tabSelectedListener);
+        viewHolder.tabLayout.addOnTabSelectedListener(tabSelectedListener);
     }
 
     /**
@@ -316,13 +322,11 @@ public class HomeFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindHotAreaView(RecyclerView.ViewHolder holder) {
         final HomeFragmentHotAreaViewHolder hotAreaViewHolder = (HomeFragmentHotAreaViewHolder) holder;
-        // The loading view and the region container are shown in turn: loading while the list is
-        // empty, and the tiles once there is data.
+        // The loading view shows while the list is empty. The six tiles are read by fixed index,
+        // so they are only filled and shown when the list holds at least six entries.
         hotAreaViewHolder.load.setVisibility(hotRegions.size() > 0 ? View.GONE : View.VISIBLE);
-        hotAreaViewHolder.hotAreaContainer.setVisibility(hotRegions.size() > 0 ? View.VISIBLE : View.GONE);
-        // Any non-empty region list must hold at least six entries, because the six tiles are read
-        // by fixed index; a list of one to five throws IndexOutOfBoundsException here.
-        if (hotRegions.size() > 0) {
+        hotAreaViewHolder.hotAreaContainer.setVisibility(hotRegions.size() >= 6 ? View.VISIBLE : View.GONE);
+        if (hotRegions.size() >= 6) {
             HotRegions.DataBean dataBean1 = hotRegions.get(0);
             HotRegions.DataBean dataBean2 = hotRegions.get(1);
             HotRegions.DataBean dataBean3 = hotRegions.get(2);
