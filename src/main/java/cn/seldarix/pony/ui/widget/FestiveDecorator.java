@@ -20,6 +20,7 @@ import java.util.Date;
  */
 public class FestiveDecorator implements CalendarCellDecorator{
     private int month;
+    private int year;
     private DPCManager mCManager;
 
     private DPInfo[][] dpInfos;
@@ -31,15 +32,17 @@ public class FestiveDecorator implements CalendarCellDecorator{
 
 	public void decorate(CalendarCellView cellView, Date date) {
 		String dateString = Integer.toString(date.getDate());
+        cellView.setBackgroundResource(R.drawable.calendar_bg_selector);
         if(cellView.isToday()){
             cellView.setBackgroundColor(cellView.getContext().getResources().getColor(R.color.lightOrange));
         }
 
-        // The info grid is cached and reloaded only when the month changes. The year is always the
-        // current year, whatever the date's year is.
-        if(dpInfos == null || month!= date.getMonth()){
+        // The info grid is cached and reloaded only when the month or year changes. The year is the
+        // date's own year.
+        if(dpInfos == null || month!= date.getMonth() || year != date.getYear() + 1900){
             month= date.getMonth();
-            dpInfos = mCManager.obtainDPInfo(Calendar.getInstance().get(Calendar.YEAR), month+1);
+            year = date.getYear() + 1900;
+            dpInfos = mCManager.obtainDPInfo(year, month+1);
         }
         String strF="";
         // Cells match when strG equals the day string. If several match, the last one wins.
