@@ -99,7 +99,8 @@ public class PassengerQuantityNumberSelectLayout extends FrameLayout {
     }
 
     public PassengerQuantityNumberSelectLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, null);
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -224,9 +225,10 @@ public class PassengerQuantityNumberSelectLayout extends FrameLayout {
                     // When seats are not countable, the seat count equals the children count and
                     // is only displayed.
                     if (quantity > 0 && enableChildrenSeats) {
+                        rl_passenger_quantity_children_seats_jp.setVisibility(VISIBLE);
                         txt_children_seats.setText(quantity + "个");
                     } else {
-                        rl_passenger_quantity_children_seats.setVisibility(GONE);
+                        rl_passenger_quantity_children_seats_jp.setVisibility(GONE);
                     }
                 }
 
