@@ -295,7 +295,7 @@ public class PassengerQuantityNumberSelectLayout extends FrameLayout {
     private void refreshQuantity(int adultQuantity, int childrenQuantity, int childrenSeats) {
         builder.setSelectedAdultQuantity(adultQuantity);
         builder.setSelectedChildrenQuantity(childrenQuantity);
-        builder.setChildrenSeats(childrenSeats);
+        builder.setSelectedChildrenSeats(childrenSeats);
         builder.setPassengerQuantity(adultQuantity + childrenQuantity);
     }
 

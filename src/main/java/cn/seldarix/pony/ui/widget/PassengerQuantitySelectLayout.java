@@ -104,7 +104,8 @@ public class PassengerQuantitySelectLayout extends FrameLayout {
     }
 
     public PassengerQuantitySelectLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        this(context, null);
+        super(context, attrs, defStyleAttr);
+        init(context, attrs);
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -466,7 +467,7 @@ public class PassengerQuantitySelectLayout extends FrameLayout {
     private void refreshQuantity(int adultQuantity, int childrenQuantity, int childrenSeats) {
         builder.setSelectedAdultQuantity(adultQuantity);
         builder.setSelectedChildrenQuantity(childrenQuantity);
-        builder.setChildrenSeats(childrenSeats);
+        builder.setSelectedChildrenSeats(childrenSeats);
         // Passenger quantity counts adults and children; child seats are not added. For example, 2
         // adults and 1 child give 3.
         builder.setPassengerQuantity(adultQuantity + childrenQuantity);
