@@ -20,6 +20,7 @@ public class ReflectNavigationView extends NavigationView {
             // different class. Any failure is caught and printed, and construction still
             // completes.
             Field presenter=this.getClass().getSuperclass().getDeclaredField("mPresenter");
+            presenter.setAccessible(true);
             NavigationMenuPresenter o = (NavigationMenuPresenter) presenter.get(this);
             System.out.println(o);
         } catch (Exception e) {
