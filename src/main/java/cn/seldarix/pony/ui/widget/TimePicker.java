@@ -34,6 +34,7 @@ public class TimePicker extends LinearLayout {
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.TimePicker);
         // Attribute index 0 selects the layout and defaults to TYPE_DAY when absent.
         type = t.getInt(0, TYPE_DAY);
+        t.recycle();
     }
 
     @Override
