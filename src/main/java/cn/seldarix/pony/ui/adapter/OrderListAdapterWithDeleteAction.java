@@ -9,8 +9,8 @@ import cn.seldarix.pony.data.user.model.OrderListModel;
 import cn.seldarix.pony.ui.adapter.vh.OrderListHolder;
 
 import com.bumptech.glide.Glide;
-import com.rendaza.library.slide.support.SlideSupportLayout;
-import com.rendaza.library.slide.widget.SlideSupportRecyclerView;
+import com.straw.library.slide.support.SlideSupportLayout;
+import com.straw.library.slide.widget.SlideSupportRecyclerView;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
-// Stand-in for the slide library's missing parts (com.rendaza.library.slide, not served on Maven
+// Stand-in for the slide library's missing parts (com.straw.library.slide, not served on Maven
 // Central): makes the row container that a list's adapter inflates a row into.
-package com.rendaza.library.slide.support;
+package com.straw.library.slide.support;
 
 import android.view.ViewGroup;
 

@@ -1,9 +1,9 @@
-// Stand-in for the slide library's missing parts (com.rendaza.library.slide, not served on Maven
+// Stand-in for the slide library's missing parts (com.straw.library.slide, not served on Maven
 // Central): a row container whose first child is the row's content and whose further children
 // are menus lying under it (the second on the right edge, the third on the left edge). A
 // horizontal drag moves the content aside to show a menu; released past half the menu's width it
 // stays open, else it closes.
-package com.rendaza.library.slide.support;
+package com.straw.library.slide.support;
 
 import android.content.Context;
 import android.view.Gravity;

@@ -1,10 +1,10 @@
-// Stand-in for the slide library's missing parts (com.rendaza.library.slide, not served on Maven
+// Stand-in for the slide library's missing parts (com.straw.library.slide, not served on Maven
 // Central): the contract of a list whose rows slide open.
-package com.rendaza.library.slide.support;
+package com.straw.library.slide.support;
 
 import android.view.ViewGroup;
 
-import com.rendaza.library.slide.handler.SlideHandler;
+import com.straw.library.slide.handler.SlideHandler;
 
 public interface SlideSupporter {
     SlideSupportLayout createSlideLayout(ViewGroup container);

@@ -1,14 +1,14 @@
-// Stand-in for the slide library's missing parts (com.rendaza.library.slide, not served on Maven
+// Stand-in for the slide library's missing parts (com.straw.library.slide, not served on Maven
 // Central): the list side of sliding rows. It keeps the slide mode (app:slideMode: 0 none,
 // 1 left, 2 right, 3 both; left by default), keeps at most one row open, and closes the open row
 // when a touch starts anywhere but on that row's menu.
-package com.rendaza.library.slide.support;
+package com.straw.library.slide.support;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.rendaza.library.slide.handler.SlideHandler;
+import com.straw.library.slide.handler.SlideHandler;
 
 public class SlideTouchActionHandler implements SlideImplSupporter {
     private SlideMode slideMode = SlideMode.LEFT;

@@ -1,50 +1,52 @@
-package com.rendaza.library.slide.widget;
+package com.straw.library.slide.widget;
 
 import android.content.Context;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
-import android.widget.BaseExpandableListAdapter;
-import android.widget.ExpandableListAdapter;
-import android.widget.ExpandableListView;
 
-import com.rendaza.library.slide.handler.SlideHandler;
-import com.rendaza.library.slide.support.SlideImplSupporter;
-import com.rendaza.library.slide.support.SlideMode;
-import com.rendaza.library.slide.support.SlideSupportLayout;
-import com.rendaza.library.slide.support.SlideSupporter;
-import com.rendaza.library.slide.support.SlideTouchActionHandler;
-import com.rendaza.library.slide.support.SlideUtils;
+import com.straw.library.slide.handler.SlideHandler;
+import com.straw.library.slide.support.SlideImplSupporter;
+import com.straw.library.slide.support.SlideMode;
+import com.straw.library.slide.support.SlideSupportLayout;
+import com.straw.library.slide.support.SlideSupporter;
+import com.straw.library.slide.support.SlideTouchActionHandler;
+import com.straw.library.slide.support.SlideUtils;
 
 /**
  * Slide state and touch handling live in one SlideTouchActionHandler; the SlideSupporter methods
  * below only delegate to it.
  */
-public class SlideSupportExpandableListView extends ExpandableListView implements SlideSupporter {
+public class SlideSupportRecyclerView extends RecyclerView implements SlideSupporter {
 
     private SlideTouchActionHandler mActionHandler;
 
-    public SlideSupportExpandableListView(Context context) {
+    public SlideSupportRecyclerView(Context context) {
         super(context);
         initLayout(context, null);
     }
 
-    public SlideSupportExpandableListView(Context context, AttributeSet attrs) {
+    public SlideSupportRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initLayout(context, attrs);
     }
 
-    public SlideSupportExpandableListView(Context context, AttributeSet attrs, int defStyleAttr) {
+    public SlideSupportRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initLayout(context, attrs);
     }
 
     /**
      * Every constructor calls this after super, so mActionHandler is set before any other method
-     * runs. attrs is null when the view is built from code.
+     * runs.
      */
     private void initLayout(Context context, AttributeSet attrs) {
         mActionHandler = new SlideTouchActionHandler(context, attrs);
+        // This replaces any layout manager that super built from XML attributes; call
+        // setLayoutManager after construction to use another one.
+        setLayoutManager(new LinearLayoutManager(context));
     }
 
     @Override
@@ -78,12 +80,11 @@ public class SlideSupportExpandableListView extends ExpandableListView implement
     }
 
     /**
-     * Only a SlideAdapter receives the handler; any other adapter is passed on unchanged and gets
-     * no link to it. The handler is set before super.setAdapter so it is in place before the list
-     * asks for rows.
+     * Only a SlideAdapter receives the handler, and it gets it before super.setAdapter. Other
+     * adapters are passed on unchanged.
      */
     @Override
-    public void setAdapter(ExpandableListAdapter adapter) {
+    public void setAdapter(Adapter adapter) {
         if (adapter instanceof SlideAdapter) {
             SlideAdapter wrapAdapter = (SlideAdapter) adapter;
             wrapAdapter.setSlideSupporter(mActionHandler);
@@ -91,11 +92,10 @@ public class SlideSupportExpandableListView extends ExpandableListView implement
         super.setAdapter(adapter);
     }
 
-    public abstract static class SlideAdapter extends BaseExpandableListAdapter {
+    public abstract static class SlideAdapter<VH extends ViewHolder> extends RecyclerView.Adapter<VH> {
 
         /**
-         * Null until this adapter is given to SlideSupportExpandableListView.setAdapter, so a
-         * createSlideLayout call made earlier passes null on.
+         * Null until this adapter is given to SlideSupportRecyclerView.setAdapter.
          */
         private SlideImplSupporter mSlideSupporter;
 
@@ -103,14 +103,14 @@ public class SlideSupportExpandableListView extends ExpandableListView implement
             mSlideSupporter = slideSupporter;
         }
 
-        protected SlideSupportLayout createSlideLayout(ViewGroup parent) {                   // 提供给子类Adapter创建。
+        protected SlideSupportLayout createSlideLayout(ViewGroup parent) {
             return SlideUtils.createSlideLayout(mSlideSupporter, parent);
         }
     }
 
     /**
-     * The handler sees each event first. When it reports the event handled, its result alone
-     * decides interception and the list's own intercept logic is skipped.
+     * When the handler reports the event handled, its result decides interception and
+     * RecyclerView's own logic is skipped.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
