@@ -1,6 +1,5 @@
 package cn.seldarix.pony.ui.activities;
 
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -125,7 +124,7 @@ public class UserInfoActivity extends BaseActivity {
                         }
 
 
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(model.data.avatar)
                                 .centerCrop()
                                 .error(R.mipmap.ic_default_head)
@@ -541,7 +540,7 @@ public class UserInfoActivity extends BaseActivity {
                 .subscribe(new NetSubscriber<CompleteInfoModel>(mContext) {
                     @Override
                     protected void onSuccess(CompleteInfoModel model) {
-                        Glide.with((Context) mContext)
+                        Glide.with(mContext)
                                 .load(model.data.avatar)
                                 .error(R.mipmap.ic_default_head)
                                 .into(mResHeadPhoto);

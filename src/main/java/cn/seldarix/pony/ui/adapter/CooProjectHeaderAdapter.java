@@ -1,6 +1,5 @@
 package cn.seldarix.pony.ui.adapter;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +41,7 @@ public class CooProjectHeaderAdapter extends RecyclerView.Adapter {
 
         // Glide is tied to the image view's own context, because this adapter holds no Context of
         // its own.
-        Glide.with((Context) cooProjectViewHolder.typeImg.getContext()).load(dataBean.getIcon()).centerCrop()
+        Glide.with(cooProjectViewHolder.typeImg.getContext()).load(dataBean.getIcon()).centerCrop()
                 .error(R.mipmap.ic_loading_230x150)
                 .placeholder(R.mipmap.ic_loading_230x150)
                 .into(cooProjectViewHolder.typeImg);

@@ -1,6 +1,5 @@
 package cn.seldarix.pony.ui.activities.hotels;
 
-import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +37,7 @@ public class FacilitiesAdapter extends RecyclerView.Adapter<FacilitiesAdapter.Fa
         HotelFacility.DataBean bean = datSource.get(position);
         holder.txtPreView.setText(bean.getName());
         // If the image fails to load, the facilities placeholder icon is shown instead.
-        Glide.with((Context) holder.imgPreView.getContext())
+        Glide.with(holder.imgPreView.getContext())
                 .load(bean.getImage())
                 .centerCrop()
                 .error(R.mipmap.ic_loading_hotel_facilities)

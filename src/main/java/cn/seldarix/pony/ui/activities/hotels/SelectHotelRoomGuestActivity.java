@@ -218,7 +218,7 @@ public class SelectHotelRoomGuestActivity extends BaseActivity {
                     }
                     else {
                         ((TextView) txtChildrenAges.get(currentClick)).setText(tmpChildrenSelectedEntity.getAge());
-                        ((View) txtChildrenAges.get(currentClick)).setTag(tmpChildrenSelectedEntity.getAge());
+                        txtChildrenAges.get(currentClick).setTag(tmpChildrenSelectedEntity.getAge());
                     }
                 }
             }
