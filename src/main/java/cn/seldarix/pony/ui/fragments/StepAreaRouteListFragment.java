@@ -178,7 +178,6 @@ public class StepAreaRouteListFragment extends BaseFragment {
     }
 
     private void inflateListData(List<BusOpenedCityModel.Cities> list) {
-        List<BusOpenedCityModel.Cities> date = list;
         // Taken before any clear. In append mode it is the index of the first new row: 10 rows
         // plus 5 new scrolls to index 10.
         int orgSize = data.size();
@@ -186,7 +185,7 @@ public class StepAreaRouteListFragment extends BaseFragment {
         if (isRefresh) {
             data.clear();
         }
-        data.addAll(date);
+        data.addAll(list);
 
         // The adapter is created once over this same data list. Later loads only change the list
         // and notify.

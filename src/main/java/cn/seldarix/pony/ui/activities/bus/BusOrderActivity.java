@@ -350,8 +350,7 @@ public class BusOrderActivity extends BaseActivity {
         priceModel.setExtra_fee("");
         priceModel.setNone_working_time_fee("");
 
-        String price = orderPrice;
-        priceModel.setPrice(price);
+        priceModel.setPrice(orderPrice);
 
         priceModel.setRush_hour_fee("");
         priceModel.setTrade_fee("");

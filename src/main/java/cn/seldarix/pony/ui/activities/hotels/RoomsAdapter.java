@@ -206,12 +206,11 @@ public class RoomsAdapter
         // rate 0.1 and 2 nights give floor(330) + 1 = 331 per night, with 662 stored.
         int plus = (int) Math.floor(Integer.valueOf(bean.getTotal_price()) * (plusRateValue + 1) / checkDays);
         plus +=1;
-        int pre = plus;
         // Writes the marked-up total back into the provider's item on every bind, so it follows
         // the current checkDays and plusRate.
-        bean.setAfterPlusRatePrice(checkDays*pre);
+        bean.setAfterPlusRatePrice(checkDays*plus);
 
-        String s = "¥" + pre;
+        String s = "¥" + plus;
         holder.price.setText(StringUtils.priceRoomHolder(s));
         // Only breakfast type "2" shows the label. INVISIBLE keeps its space so the row layout
         // does not shift.

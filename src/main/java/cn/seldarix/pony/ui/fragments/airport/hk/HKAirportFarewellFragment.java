@@ -621,8 +621,7 @@ public class HKAirportFarewellFragment extends BaseFragment implements TimePicke
             FRAGMENT_TIME_PICKER);
         // The picker month is zero-based like Calendar, hence the +1; day and month are not
         // zero-padded either.
-        String month = yearStart + "-" + (monthStart + 1) + "-" + dayStart;
-        departureDate = month;
+        departureDate = yearStart + "-" + (monthStart + 1) + "-" + dayStart;
     }
 
 }

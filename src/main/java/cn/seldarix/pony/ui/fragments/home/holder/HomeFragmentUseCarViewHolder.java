@@ -45,10 +45,9 @@ public class HomeFragmentUseCarViewHolder extends RecyclerView.ViewHolder {
         // Half of what remains after a 12dp gap, truncated to whole pixels: (1008 − 36) / 2 =
         // 486px.
         int pxWith = (recommendImgRealWidth - padding) / 2;
-        double countWith = pxWith;
         double proportion = ScreenUtils.getInternationalUseCarProportion();
         // Height is that width times the proportion from ScreenUtils.
-        double v = countWith * proportion;
+        double v = pxWith * proportion;
         // Layout params for a half-width item; built but not applied to any view
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(pxWith, (int) v);
     }
