@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.text.format.DateFormat;
 
 import cn.seldarix.pony.data.base.ConfigModel;
+import cn.seldarix.pony.data.config.HawkUtils;
 
 import com.orhanobut.hawk.Hawk;
 
@@ -186,7 +187,7 @@ public class OverallPrefs {
      */
     public void setOverallData(ConfigModel configModel) {
         config = configModel;
-        Hawk.put("PREF_CONFIG", config);
+        Hawk.put(HawkUtils.PREF_OVERALL_CONFIG, config);
         searchAreaRange = config.data.app_config.order_search_distance_limit;
         carPoolDialogTips = config.data.app_config.car_pool_pay_tips;
         charterCarDialogTips = config.data.app_config.car_charter_pay_tips;

@@ -401,7 +401,7 @@ public class BusRouteResultActivity extends BaseActivity {
 
             case R.id.searchDate:
                 Bundle bundle = new Bundle();
-                bundle.putInt(HawkUtils.PREF_MODE_GOING_DATE, 952);
+                bundle.putInt(HawkUtils.PREF_MODE_GOING_DATE, SelectBusGoingDateActivity.MODE_CHANGE_TIME);
                 bundle.putLong(HawkUtils.PREF_CURRENT_SELECTED_TIME, mCurrentMillisecond);
                 // The picker is opened with the current day. The chosen date comes back through
                 // the ChangeBusGoingDate event.

@@ -459,7 +459,7 @@ public class CarpoolDetailActivity extends BaseActivity {
                         orderTransform.setmSinglePrice(mOrderInfo.order.price);
                         orderTransform.setmPeopleCounts(joinNumbers);
                     }
-                    bundle.putSerializable("PREF_TRANSFORM_ORDER", orderTransform);
+                    bundle.putSerializable(HawkUtils.PREF_TRANSFORM_ORDER, orderTransform);
                     bundle.putString(HawkUtils.PREF_ORDER_TYPE, mOrderType);
                     startActivity(JoinToCarpoolActivity.class, bundle, true);
                 }

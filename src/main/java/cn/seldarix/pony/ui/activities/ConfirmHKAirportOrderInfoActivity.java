@@ -95,7 +95,7 @@ public class ConfirmHKAirportOrderInfoActivity extends BaseActivity {
                 // The coupon list is opened flagged as entered from order creation. The chosen
                 // coupon returns through SelectCouponEvent, handled in onSelectedCoupon.
                 bundle.putBoolean(HawkUtils.PREF_ENTRY_CREATE_ORDER,true);
-                bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, 916);
+                bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CHARTER);
                 startActivity(CouponListActivity.class,bundle,true);
                 break;
         }

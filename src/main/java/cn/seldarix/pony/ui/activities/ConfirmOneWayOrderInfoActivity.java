@@ -77,7 +77,7 @@ public class ConfirmOneWayOrderInfoActivity extends BaseActivity {
             Bundle bundle = new Bundle();
             // This flag marks the coupon list as opened from order creation.
             bundle.putBoolean(HawkUtils.PREF_ENTRY_CREATE_ORDER,true);
-            bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, 916);
+            bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CHARTER);
             startActivity(CouponListActivity.class,bundle,true);
         }
     }

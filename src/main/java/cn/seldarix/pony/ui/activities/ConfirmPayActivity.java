@@ -203,7 +203,7 @@ public class ConfirmPayActivity extends BaseActivity {
         mWxApi = WXAPIFactory.createWXAPI(mContext, null);
         mWxApi.registerApp("YOUR_WECHAT_APP_ID");
         // Both extras are required: getExtras() and type are dereferenced without null checks.
-        mOrderInfo = (OrderTransform) getIntent().getSerializableExtra("PREF_TRANSFORM_ORDER");
+        mOrderInfo = (OrderTransform) getIntent().getSerializableExtra(HawkUtils.PREF_TRANSFORM_ORDER);
         type = (String) getIntent().getExtras().get(HawkUtils.PREF_ORDER_TYPE);
 
         if (mOrderInfo.isFlagAcceptTogether()) {

@@ -168,8 +168,8 @@ public class CreateCarpoolActivity extends BaseActivity implements GeocodeSearch
             case R.id.resDeparture:
                 Bundle bundle=new Bundle();
                 bundle.putString(HawkUtils.PREF_CURRENT_ADDRESS,mDeparture.getText().toString());
-                bundle.putString(HawkUtils.PREF_CHANGE_ADDRESS,"2");
-                bundle.putString(HawkUtils.PREF_SEARCH_ADDRESS,"703");
+                bundle.putString(HawkUtils.PREF_CHANGE_ADDRESS,SZCustomerAddressActivity.COME_FROM_CREATE);
+                bundle.putString(HawkUtils.PREF_SEARCH_ADDRESS,SZCustomerAddressActivity.SEARCH_SZ);
                 bundle.putString(HawkUtils.PREF_CITY_NAME,cityName);
                 navigationActivity(SZCustomerAddressActivity.class,bundle);
                 break;
@@ -182,7 +182,7 @@ public class CreateCarpoolActivity extends BaseActivity implements GeocodeSearch
             case R.id.recommendCoupon:
                 Bundle couponBundle=new Bundle();
                 couponBundle.putBoolean(HawkUtils.PREF_ENTRY_CREATE_ORDER,true);
-                couponBundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE,915);
+                couponBundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE,CouponListActivity.COUPON_TYPE_CARPOOL);
                 navigationActivityWithIsLogin(CouponListActivity.class,couponBundle);
                 break;
             case R.id.countReduce:
@@ -204,7 +204,7 @@ public class CreateCarpoolActivity extends BaseActivity implements GeocodeSearch
 
         mOrderTransform.setReqParams(stringStringMap);
         Bundle bundle=new Bundle();
-        bundle.putSerializable("PREF_TRANSFORM_ORDER",mOrderTransform);
+        bundle.putSerializable(HawkUtils.PREF_TRANSFORM_ORDER,mOrderTransform);
         bundle.putString(HawkUtils.PREF_ORDER_TYPE,"2");
         bundle.putString(HawkUtils.PREF_AMOUNT_ISLAND,extra_fee);
         bundle.putString(HawkUtils.PREF_AMOUNT_OUTWORKING,noneWorkingHourFee);

@@ -514,16 +514,16 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
                 //出发地定位。
                 Bundle extras2 = new Bundle();
                 extras2.putString(HawkUtils.PREF_CURRENT_ADDRESS, mResDeparture.getText().toString());
-                extras2.putString(HawkUtils.PREF_CHANGE_ADDRESS, "2");
-                extras2.putString(HawkUtils.PREF_SEARCH_ADDRESS, "703");
+                extras2.putString(HawkUtils.PREF_CHANGE_ADDRESS, SZCustomerAddressActivity.COME_FROM_CREATE);
+                extras2.putString(HawkUtils.PREF_SEARCH_ADDRESS, SZCustomerAddressActivity.SEARCH_SZ);
                 extras2.putString(HawkUtils.PREF_CITY_NAME, mDepartureCityNameView.getText().toString());
                 navigationActivity(SZCustomerAddressActivity.class, extras2);
                 break;
             case R.id.resDestination:
                 Bundle extras = new Bundle();
                 extras.putString(HawkUtils.PREF_CURRENT_ADDRESS, mResDestination.getText().toString());
-                extras.putString(HawkUtils.PREF_CHANGE_ADDRESS, "2");
-                extras.putString(HawkUtils.PREF_SEARCH_ADDRESS, "201");
+                extras.putString(HawkUtils.PREF_CHANGE_ADDRESS, SZCustomerAddressActivity.COME_FROM_CREATE);
+                extras.putString(HawkUtils.PREF_SEARCH_ADDRESS, SZCustomerAddressActivity.SEARCH_HK);
                 navigationActivity(SZCustomerAddressActivity.class, extras);
                 break;
             case R.id.resStartTime:
@@ -537,7 +537,7 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
                 mOrderTransform.setReqParams(map);
 
                 Bundle extras1 = new Bundle();
-                extras1.putSerializable("PREF_TRANSFORM_ORDER", mOrderTransform);
+                extras1.putSerializable(HawkUtils.PREF_TRANSFORM_ORDER, mOrderTransform);
                 extras1.putString(HawkUtils.PREF_ORDER_TYPE, "1");
                 extras1.putString(HawkUtils.PREF_AMOUNT_ISLAND, extra_fee);
                 extras1.putString(HawkUtils.PREF_AMOUNT_OUTWORKING, none_working_hour_fee);
@@ -548,7 +548,7 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
             case R.id.recommendCoupon:
                 Bundle extras3 = new Bundle();
                 extras3.putBoolean(HawkUtils.PREF_ENTRY_CREATE_ORDER, true);
-                extras3.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, 916);
+                extras3.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CHARTER);
                 navigationActivityWithIsLogin(CouponListActivity.class, extras3);
                 break;
             case R.id.influentialCheckBox:
@@ -713,7 +713,7 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
                 mOrderTransform.setOrderId(baseModel.data);
 
                 Bundle extras = new Bundle();
-                extras.putSerializable("PREF_TRANSFORM_ORDER", mOrderTransform);
+                extras.putSerializable(HawkUtils.PREF_TRANSFORM_ORDER, mOrderTransform);
                 extras.putString(HawkUtils.PREF_ORDER_TYPE, "1");
                 navigationActivity(ConfirmPayActivity.class, extras);
                 TS.SL(baseModel.code);
@@ -1058,7 +1058,7 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
         PoiItem item = event.getItem();
         // "703" is the tag passed when the address search is opened from the departure field, so
         // only those results update departure. Every other tag is treated as a destination.
-        if (event.getSearchAddress().equals("703")) {
+        if (event.getSearchAddress().equals(SZCustomerAddressActivity.SEARCH_SZ)) {
             departureId = OverallPrefs.getInstance().matchCustomerAddressId(item.getAdName());
             mResDeparture.setText(item.getTitle().replace(item.getCityName(), ""));
             mDepartureCityNameView.setText(mLocationPrefs.getCameraFocusCity());

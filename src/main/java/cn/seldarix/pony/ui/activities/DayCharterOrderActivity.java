@@ -130,7 +130,7 @@ public class DayCharterOrderActivity extends BaseActivity implements DatePickerD
             case R.id.txt_coupon_holder:
                 Bundle bundle1 = new Bundle();
                 bundle1.putBoolean(HawkUtils.PREF_ENTRY_CREATE_ORDER, true);
-                bundle1.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, 916);
+                bundle1.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CHARTER);
                 startActivity(CouponListActivity.class, bundle1, true);
                 break;
             case R.id.rl_route_planning:

@@ -161,7 +161,7 @@ public class JoinToCarpoolActivity extends BaseActivity {
         // Registration is required for SelectCouponEvent to reach onEventMainThread.
         EventBus.getDefault().register(this);
         // The caller must supply this extra; getExtras() and the cast assume it is present.
-        orderTransform = (OrderTransform) getIntent().getExtras().getSerializable("PREF_TRANSFORM_ORDER");
+        orderTransform = (OrderTransform) getIntent().getExtras().getSerializable(HawkUtils.PREF_TRANSFORM_ORDER);
         mOrderType = getIntent().getStringExtra(HawkUtils.PREF_ORDER_TYPE);
         // The coupon lookup is asynchronous and its callback runs on the main thread, so it only
         // runs after processLogic returns, when inflateInitData has already set singlePrice.

@@ -161,7 +161,7 @@ public class LaunchCarpoolActivity extends BaseActivity implements TimePickerDia
             case R.id.txt_coupon_holder:
                 bundle = new Bundle();
                 bundle.putBoolean( HawkUtils.PREF_ENTRY_CREATE_ORDER, true );
-                bundle.putInt( HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, 915 );
+                bundle.putInt( HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CARPOOL );
                 startActivity( CouponListActivity.class, bundle, true );
                 break;
             case R.id.txt_launch_carpool:

@@ -183,7 +183,7 @@ public class OneWayCarActivity extends BaseActivity {
             case R.id.txt_coupon_holder:
                 Bundle couponBundle = new Bundle();
                 couponBundle.putBoolean(HawkUtils.PREF_ENTRY_CREATE_ORDER, true);
-                couponBundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, 916);
+                couponBundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CHARTER);
                 startActivity(CouponListActivity.class, couponBundle, true);
                 break;
             case R.id.txt_submit:

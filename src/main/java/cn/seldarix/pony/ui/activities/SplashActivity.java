@@ -43,7 +43,7 @@ public class SplashActivity extends BaseActivity {
             startActivity(intent);
             this.finish();
         } else {
-            SplashActivityModel splashActivityModel = Hawk.get("PREF_SPLASH_MEDIA");
+            SplashActivityModel splashActivityModel = Hawk.get(HawkUtils.PREF_SPLASH_MEDIA);
             if (splashActivityModel != null) {
                 final String url = splashActivityModel.getData().getUrl();
                 // A time-based signature gives each load its own cache key, so Glide refetches the

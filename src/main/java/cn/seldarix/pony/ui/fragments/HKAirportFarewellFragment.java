@@ -144,7 +144,7 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
 
             case R.id.txt_coupon_holder:
                 bundle = new Bundle();
-                bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, 916);
+                bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CHARTER);
                 this.activity.startActivity(CouponListActivity.class, bundle, true);
                 break;
         }

@@ -152,7 +152,7 @@ public class HKAirportReceptionFragment extends BaseFragment implements
             case R.id.txt_coupon_holder:
                 Bundle b1 = new Bundle();
                 b1.putBoolean(HawkUtils.PREF_ENTRY_CREATE_ORDER, true);
-                b1.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, 916);
+                b1.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CHARTER);
                 activity.startActivity(CouponListActivity.class, b1, true);
 
                 break;

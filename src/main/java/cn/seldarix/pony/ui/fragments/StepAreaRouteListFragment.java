@@ -217,14 +217,14 @@ public class StepAreaRouteListFragment extends BaseFragment {
 
                                 bundle.putString(HawkUtils.PREF_BUS_DEPARTURE_ID, citiesTag.city_id);
                                 bundle.putString(HawkUtils.PREF_BUS_DESTINATION_ID, mBusAllDate.data.city_hk.city_id);
-                                bundle.putInt(HawkUtils.PREF_MODE_GOING_DATE, 692);
+                                bundle.putInt(HawkUtils.PREF_MODE_GOING_DATE, SelectBusGoingDateActivity.MODE_NORMAL);
                             } else {
                                 bundle.putParcelableArrayList(HawkUtils.PREF_BUS_ADDRESS, hkBusAddressRoutes);
                                 bundle.putParcelableArrayList(HawkUtils.PREF_BUS_HK_ADDRESS, busAddressRoutes);
 
                                 bundle.putString(HawkUtils.PREF_BUS_DEPARTURE_ID, mBusAllDate.data.city_hk.city_id);
                                 bundle.putString(HawkUtils.PREF_BUS_DESTINATION_ID, citiesTag.city_id);
-                                bundle.putInt(HawkUtils.PREF_MODE_GOING_DATE, 692);
+                                bundle.putInt(HawkUtils.PREF_MODE_GOING_DATE, SelectBusGoingDateActivity.MODE_NORMAL);
                             }
                             bundle.putInt(HawkUtils.PREF_ROUTE_TAB_POSITION, position);
 

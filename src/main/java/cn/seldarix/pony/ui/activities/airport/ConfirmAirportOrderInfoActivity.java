@@ -114,7 +114,7 @@ public class ConfirmAirportOrderInfoActivity extends BaseActivity {
 
                 bundle.putBoolean(HawkUtils.PREF_ENTRY_CREATE_ORDER, true);
 
-                bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, 916);
+                bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CHARTER);
                 startActivity(CouponListActivity.class, bundle, true);
 
                 break;

@@ -90,7 +90,7 @@ public class ConfirmAirportOrderInfoReceptionActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // The chosen coupon returns through SelectCouponEvent, not an activity result.
                 bundle.putBoolean(HawkUtils.PREF_ENTRY_CREATE_ORDER, true);
-                bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, 916);
+                bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CHARTER);
                 startActivity(CouponListActivity.class, bundle, true);
                 break;
             case R.id.confirmPay:

@@ -99,7 +99,7 @@ public class ConfirmDayRentOrderInfoActivity extends BaseActivity {
             case R.id.couponLayout:
                 Bundle bundle = new Bundle();
                 bundle.putBoolean(HawkUtils.PREF_ENTRY_CREATE_ORDER, true);
-                bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, 916);
+                bundle.putInt(HawkUtils.PREF_ENTRY_CREATE_ORDER_TYPE, CouponListActivity.COUPON_TYPE_CHARTER);
                 // Opens the coupon list in order-creation mode; the choice comes back through
                 // onSelectedCoupon.
                 startActivity(CouponListActivity.class, bundle, true);
