@@ -227,7 +227,7 @@ public class CustomTravelActivity extends BaseActivity implements DatePickerDial
     }
 
     @Override
-    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minute, int second) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
         // monthOfYear is zero-based, so 1 is added. Parts are not zero-padded: month 2 and day 5
         // give year + "-3-5".
         String pickedDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;

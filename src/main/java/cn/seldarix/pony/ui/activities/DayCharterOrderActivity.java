@@ -831,7 +831,7 @@ public class DayCharterOrderActivity extends BaseActivity implements DatePickerD
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second, int page) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second, int millisecond) {
         // The time is also unpadded, so 9:05 becomes "9:5:00". It is joined with departureDate in
         // confirmStartTime.
         departureTime = hourOfDay + ":" + minute + ":00";

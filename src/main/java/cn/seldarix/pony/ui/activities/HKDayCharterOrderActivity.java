@@ -362,7 +362,7 @@ public class HKDayCharterOrderActivity extends BaseActivity implements DatePicke
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second, int page) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second, int millisecond) {
         departureTime = (hourOfDay < 10 ? "0" + hourOfDay : "" + hourOfDay) + ":" + (minute < 10 ? "0" + minute : "" + minute) + ":00";
         if (departureDate != null)
             confirmStartTime();

@@ -558,7 +558,7 @@ public class NewBusIndexActivity extends BaseActivity implements DatePickerDialo
     }
 
     @Override
-    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minute, int second) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
         // monthOfYear is zero-based, hence + 1. Nothing is zero-padded, so monthOfYear 2 and day 7
         // give "<year>-3-7".
         departureDate = year + "-" + (monthOfYear + 1) + "-" + dayOfMonth;

@@ -229,7 +229,7 @@ public class ReturnBusOrderActivity extends BaseActivity implements DatePickerDi
     }
 
     @Override
-    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int hourOfDay, int minute, int second) {
+    public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
         // The month is 0-based and no zero padding is added. For example, monthOfYear 2 with
         // dayOfMonth 5 gives "<year>-3-5".
         departureDate = year +"-"+ (monthOfYear +1) + "-" + dayOfMonth;

@@ -680,7 +680,7 @@ public class OneWayOrderActivity extends BaseActivity implements TimePickerDialo
     }
 
     @Override
-    public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day, int dayt, int montht, int yeart) {
+    public void onDateSet(DatePickerDialog datePickerDialog, int year, int month, int day, int yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         int minute = calendar.get(Calendar.MINUTE);

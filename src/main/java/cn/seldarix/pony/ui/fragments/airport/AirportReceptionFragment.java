@@ -581,7 +581,7 @@ public class AirportReceptionFragment extends BaseFragment
     }
 
     @Override
-    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second, int dayOfMonth) {
+    public void onTimeSet(RadialPickerLayout view, int hourOfDay, int minute, int second, int millisecond) {
 
         // Hour and minute are not zero-padded, so 9 and 5 give "9:5:00". departureDate is unpadded
         // too.

@@ -645,7 +645,7 @@ public class HKDayRentOrderActivity extends BaseActivity implements DatePickerDi
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth, int
-            hourOfDay, int minute, int second) {
+            yearEnd, int monthOfYearEnd, int dayOfMonthEnd) {
 
         Calendar now = Calendar.getInstance();
 
