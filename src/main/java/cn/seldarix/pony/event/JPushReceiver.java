@@ -67,15 +67,15 @@ public class JPushReceiver extends BroadcastReceiver {
 			return;
 		}
 		if ("0".equals(type)) {
-			Intent inti = new Intent(context, WebViewActivity.class);
+			Intent intent = new Intent(context, WebViewActivity.class);
 			// Title and URL are written into the incoming bundle itself. That whole bundle becomes
 			// the new intent's extras.
 			bundle.putString(HawkUtils.PREF_WEB_TITLE,title);
 			bundle.putString(HawkUtils.PREF_WEB_URL, url);
-			inti.putExtras(bundle);
+			intent.putExtras(bundle);
 			// A receiver's context is not an activity, so starting one from here needs a new task.
-			inti.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			context.startActivity(inti);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
 		} else if("1".equals(type)){
 			Intent intent = new Intent(context, NoticeMessageActivity.class);
 			intent.putExtras(bundle);

@@ -292,14 +292,14 @@ public class ConfirmHKAirportOrderInfoActivity extends BaseActivity {
                     // the selection. It copies that row's car, type id and discounted amount into
                     // the order.
                     tmpSelectedCar.setImageResource(R.mipmap.ic_car_uncheck);
-                    ImageView viewById = (ImageView) view.findViewById(R.id.check);
-                    TextView viewById1 = (TextView) view.findViewById(R.id.price);
-                    viewById.setImageResource(R.mipmap.ic_car_check);
-                    tmpSelectedCar = viewById;
+                    ImageView check = (ImageView) view.findViewById(R.id.check);
+                    TextView price = (TextView) view.findViewById(R.id.price);
+                    check.setImageResource(R.mipmap.ic_car_check);
+                    tmpSelectedCar = check;
                     CharterPriceModel.DataBean.PriceListBean item = (CharterPriceModel.DataBean.PriceListBean) view.getTag();
                     oneWayCarOrderInfo.setPriceInfo(item);
                     oneWayCarOrderInfo.setCarTypeId(item.getType_id());
-                    oneWayCarOrderInfo.setAmount((String) viewById1.getTag());
+                    oneWayCarOrderInfo.setAmount((String) price.getTag());
                 }
             });
 

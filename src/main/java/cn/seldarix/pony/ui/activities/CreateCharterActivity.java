@@ -362,8 +362,8 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
     }
 
     private void isHasAnyCouponCanUse() {
-        Observable<RecommendCouponModel> het = mUserApi.recommendCoupon(mUserInfo.getUserId(), "2");
-        het.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<RecommendCouponModel>(mContext) {
+        Observable<RecommendCouponModel> observable = mUserApi.recommendCoupon(mUserInfo.getUserId(), "2");
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<RecommendCouponModel>(mContext) {
             @Override
             protected void onSuccess(RecommendCouponModel recommendCouponModel) {
                 // This runs on every resume, so a successful reply replaces couponEntity and
@@ -703,8 +703,8 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
 
     private void reqCreateCharterOrder() {
         Map<String, String> map = buildCreateCharterOrderParams();
-        Observable<CreateCharterOrder> het = mCharterApi.createCharterOrder(map);
-        het.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<CreateCharterOrder>(mContext) {
+        Observable<CreateCharterOrder> observable = mCharterApi.createCharterOrder(map);
+        observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<CreateCharterOrder>(mContext) {
             @Override
             protected void onSuccess(CreateCharterOrder baseModel) {
                 // finish() only schedules the close, so the lines after it still run and start
@@ -881,11 +881,11 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
             // isReqPriceSuccess back, so submit stays disabled until a response arrives.
             isReqPriceSuccess = false;
             mPriceContainer.setVisibility(View.INVISIBLE);
-            Observable<CharterRoutePrice> het = mCharterApi.v3charterCarPrice(mHKDistrct + "", mCarTypeId
+            Observable<CharterRoutePrice> observable = mCharterApi.v3charterCarPrice(mHKDistrct + "", mCarTypeId
                     , mOverAllConfig.convertTimeStr(mStartTime.getText().toString()),
                     !TextUtils.isEmpty(cameraFocusDistrict) ? cameraFocusDistrict : cameraFocusCity,
                     departureLongitude + "," + departureLatitude, destinationLongitude + "," + destinationLatitude, cameraFocusCity);
-            het.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<CharterRoutePrice>(mContext) {
+            observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<CharterRoutePrice>(mContext) {
                 @Override
                 protected void onSuccess(CharterRoutePrice charterRoutePrice) {
                     isReqPriceSuccess = true;

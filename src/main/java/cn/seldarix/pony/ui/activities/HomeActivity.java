@@ -174,13 +174,13 @@ public class HomeActivity extends BaseActivity implements OnItemClickListener, V
 
     private void animArrow() {
         // Slides the arrow 100 px left and back with overshoot, repeating without end.
-        TranslateAnimation alphaAnimation2 = new TranslateAnimation(0, -100, 0, 0);
-        alphaAnimation2.setDuration(1000);
-        alphaAnimation2.setInterpolator(new OvershootInterpolator(2));
-        alphaAnimation2.setRepeatCount(Animation.INFINITE);
-        alphaAnimation2.setRepeatMode(Animation.REVERSE);
-        firstInstall.findViewById(R.id.arrow).setAnimation(alphaAnimation2);
-        alphaAnimation2.start();
+        TranslateAnimation translateAnimation = new TranslateAnimation(0, -100, 0, 0);
+        translateAnimation.setDuration(1000);
+        translateAnimation.setInterpolator(new OvershootInterpolator(2));
+        translateAnimation.setRepeatCount(Animation.INFINITE);
+        translateAnimation.setRepeatMode(Animation.REVERSE);
+        firstInstall.findViewById(R.id.arrow).setAnimation(translateAnimation);
+        translateAnimation.start();
     }
 
     /**

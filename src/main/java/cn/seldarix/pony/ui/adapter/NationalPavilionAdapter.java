@@ -35,8 +35,8 @@ public class NationalPavilionAdapter extends RecyclerView.Adapter<NationalPavili
         // Takes the screen width, removes 12dp of padding on each side and 36 more pixels (raw
         // pixels, not dp), then splits it into three columns. At 1080 px wide and density 3: 1080
         // - 72 - 36 = 972, so the images are 324 px square.
-        float scale1 = (screenWidth - ScreenUtils.dpToPx(context, 12) * 2) - 3 * 12;
-        imgWidth = (int) ((scale1) / 3);
+        float availableWidth = (screenWidth - ScreenUtils.dpToPx(context, 12) * 2) - 3 * 12;
+        imgWidth = (int) ((availableWidth) / 3);
 
     }
 

@@ -41,21 +41,21 @@ public class OrderListAdapterWithDeleteAction extends SlideSupportRecyclerView.S
     @Override
     public void onBindViewHolder(OrderListHolder holder, int position) {
 
-        OrderListModel.OrderListEntity cruModel = data.get(position);
+        OrderListModel.OrderListEntity curModel = data.get(position);
 
-        setOrderTypeIcon(holder.iv_order_type_icon, cruModel);
+        setOrderTypeIcon(holder.iv_order_type_icon, curModel);
         // Glide shows ic_default_head when loading fails and fades the image in with fab_open.
-        Glide.with(holder.avatar.getContext()).load(cruModel.avatar)
+        Glide.with(holder.avatar.getContext()).load(curModel.avatar)
                 .error(R.mipmap.ic_default_head)
                 .animate(R.anim.fab_open)
                 .centerCrop()
                 .into(holder.avatar);
-        holder.txt_date_time.setText(cruModel.start_time);
+        holder.txt_date_time.setText(curModel.start_time);
         // Departure and destination share one TextView on two lines.
-        holder.txt_order_route_desc.setText(cruModel.departure + "\n" + cruModel.destination);
-        holder.txt_order_total_price.setText("¥" + cruModel.price);
+        holder.txt_order_route_desc.setText(curModel.departure + "\n" + curModel.destination);
+        holder.txt_order_total_price.setText("¥" + curModel.price);
 
-        holder.itemView.setTag(cruModel);
+        holder.itemView.setTag(curModel);
         holder.itemView.setOnClickListener(clickListener);
     }
 

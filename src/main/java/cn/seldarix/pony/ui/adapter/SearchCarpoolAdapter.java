@@ -44,29 +44,29 @@ public class SearchCarpoolAdapter extends RecyclerView.Adapter<SearchCarpoolHold
 
     @Override
     public void onBindViewHolder(SearchCarpoolHolder holder, int position) {
-        NearCarpoolOrders.NearCarpoolOrder cruData = data.get(position);
+        NearCarpoolOrders.NearCarpoolOrder curData = data.get(position);
 
         // Type "2" rows get a fixed title and hide the member count. A null type takes the else
         // branch.
-        if (cruData.type != null && cruData.type.equals("2")) {
+        if (curData.type != null && curData.type.equals("2")) {
             holder.title.setText("包车拼座");
             holder.membersNum.setVisibility(View.GONE);
         } else {
-            holder.title.setText(cruData.title);
+            holder.title.setText(curData.title);
             holder.membersNum.setVisibility(View.VISIBLE);
         }
 
-        holder.nickName.setText(cruData.name);
-        holder.departurePlace.setText(cruData.departure);
-        holder.resDestinationPlace.setText(cruData.destination);
-        holder.resDatetime.setText(DateUtils.convertStr2ShortWithWeek(cruData.start_time));
+        holder.nickName.setText(curData.name);
+        holder.departurePlace.setText(curData.departure);
+        holder.resDestinationPlace.setText(curData.destination);
+        holder.resDatetime.setText(DateUtils.convertStr2ShortWithWeek(curData.start_time));
 
-        holder.price.setText("¥" + cruData.price);
+        holder.price.setText("¥" + curData.price);
         // The distance is formatted by OsUtils.filterDistances and shown after the "距我" prefix.
-        holder.distance.setText("距我" + OsUtils.filterDistances(cruData.distance));
+        holder.distance.setText("距我" + OsUtils.filterDistances(curData.distance));
 
         // Only sex "0" shows the female icon. Null or any other value shows the male icon.
-        if (cruData.sex != null && cruData.sex.equals("0")) {
+        if (curData.sex != null && curData.sex.equals("0")) {
             holder.nickName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_gender_female, 0);
         } else {
             holder.nickName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.ic_gender_male, 0);
@@ -75,23 +75,23 @@ public class SearchCarpoolAdapter extends RecyclerView.Adapter<SearchCarpoolHold
         // Passenger counts are strings parsed with Integer.valueOf, so each must hold an integer
         // or NumberFormatException is thrown. Once joined reaches the minimum (e.g. minimum 3,
         // joined 3), the row turns orange and reads "待发车".
-        if (Integer.valueOf(cruData.minimum_passenger) <= Integer.valueOf(cruData.joined_number)) {
+        if (Integer.valueOf(curData.minimum_passenger) <= Integer.valueOf(curData.joined_number)) {
             holder.leftNum.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_solid_light_orange_bigger_radius));
             holder.status.setTextColor(mContext.getResources().getColor(R.color.lightOrange));
             holder.status.setText("待发车");
-        } else if (Integer.valueOf(cruData.minimum_passenger) > Integer.valueOf(cruData.joined_number)) {
+        } else if (Integer.valueOf(curData.minimum_passenger) > Integer.valueOf(curData.joined_number)) {
             holder.leftNum.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_solid_carbeen_green_bigger_radius));
             holder.status.setTextColor(mContext.getResources().getColor(R.color.caribbean_green));
             holder.status.setText((CharSequence) holder.status.getTag());
         }
 
         // Seats left = maximum_passenger − joined_number, e.g. max 4, joined 1 gives "剩余3位".
-        holder.leftNum.setText("剩余" + (Integer.valueOf(cruData.maximum_passenger) - Integer.valueOf(cruData.joined_number)) + "位");
+        holder.leftNum.setText("剩余" + (Integer.valueOf(curData.maximum_passenger) - Integer.valueOf(curData.joined_number)) + "位");
 
         // Glide shows ic_default_head when the avatar fails to load.
-        Glide.with(mContext).load(cruData.avatar).centerCrop().error(R.mipmap.ic_default_head).into(holder.headPhoto);
+        Glide.with(mContext).load(curData.avatar).centerCrop().error(R.mipmap.ic_default_head).into(holder.headPhoto);
 
-        holder.itemView.setTag(cruData);
+        holder.itemView.setTag(curData);
         holder.itemView.setOnClickListener(onItemClickListener);
 
     }

@@ -553,11 +553,11 @@ public class HKAirportReceptionFragment extends BaseFragment implements
     private void showCarsTypeInformation(CarsType.CarsTypeEntity entity) {
         receptionReqBO.setCarType(entity);
         // For seat_count "8", the description receives 7 and 4.
-        Integer di = Integer.valueOf(entity.seat_count) - 1;
+        Integer carSuitPassengers = Integer.valueOf(entity.seat_count) - 1;
         String str = entity.name;
         txt_cars_type.setText(str);
         receptionReqBO.setCarSelectedDec(str);
-        txt_cars_type_desc.setText(String.format(getResources().getString(R.string.txt_cars_desc), di, di - 3));
+        txt_cars_type_desc.setText(String.format(getResources().getString(R.string.txt_cars_desc), carSuitPassengers, carSuitPassengers - 3));
     }
 
     @Override

@@ -261,16 +261,16 @@ public class ConfirmAirportOrderInfoReceptionActivity extends BaseActivity {
             TextView avatar = (TextView) view.findViewById(R.id.desc);
             TextView carInfo = (TextView) view.findViewById(R.id.carDesc);
             TextView price = (TextView) view.findViewById(R.id.price);
-            ImageView isFlag = (ImageView) view.findViewById(R.id.check);
+            ImageView check = (ImageView) view.findViewById(R.id.check);
             ImageView carIcon = (ImageView) view.findViewById(R.id.carTypes);
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     tmpSelectedCar.setImageResource(R.mipmap.ic_car_uncheck);
-                    ImageView isFlag = (ImageView) view.findViewById(R.id.check);
+                    ImageView check = (ImageView) view.findViewById(R.id.check);
                     TextView priceView = (TextView) view.findViewById(R.id.price);
-                    isFlag.setImageResource(R.mipmap.ic_car_check);
-                    tmpSelectedCar = isFlag;
+                    check.setImageResource(R.mipmap.ic_car_check);
+                    tmpSelectedCar = check;
                     AirportOrderPrices.DataBean.PriceListBean bean = (AirportOrderPrices.DataBean.PriceListBean) view.getTag();
                     receptionReqBO.setPriceInfo((bean));
                     receptionReqBO.setCarTypeId(bean.getCar_type_id());
@@ -298,7 +298,7 @@ public class ConfirmAirportOrderInfoReceptionActivity extends BaseActivity {
                 avatar.setTextColor(getResources().getColor(R.color.hint));
                 carInfo.setTextColor(getResources().getColor(R.color.hint));
                 price.setTextColor(getResources().getColor(R.color.hint));
-                isFlag.setImageResource(R.mipmap.ic_car_uncheck);
+                check.setImageResource(R.mipmap.ic_car_uncheck);
                 // Must stay after setOnClickListener, which turns clicking back on; swapping the
                 // two would let a car that is too small be selected.
                 view.setClickable(false);
@@ -306,8 +306,8 @@ public class ConfirmAirportOrderInfoReceptionActivity extends BaseActivity {
                 // Preselects the first fitting car in list order. Each re-inflate, including after
                 // a coupon is chosen, resets the choice to that car.
                 if (isFlageCar) {
-                    isFlag.setImageResource(R.mipmap.ic_car_check);
-                    tmpSelectedCar = isFlag;
+                    check.setImageResource(R.mipmap.ic_car_check);
+                    tmpSelectedCar = check;
                     receptionReqBO.setPriceInfo((priceBean));
                     receptionReqBO.setAmount(fare);
                     receptionReqBO.setCarTypeId(priceBean.getCar_type_id());

@@ -296,7 +296,7 @@ public class AirportFarewellFragment extends BaseFragment implements DatePickerD
 
     private void showCarsTypeInformation(CarsType.CarsTypeEntity carsTypeEntity) {
         receptionReqBO.setCarType(carsTypeEntity);
-        Integer i = Integer.valueOf(carsTypeEntity.seat_count) - 1;
+        Integer carSuitPassengers = Integer.valueOf(carsTypeEntity.seat_count) - 1;
         String type = carsTypeEntity.name;
         receptionReqBO.setCarSelectedDec(type);
     }

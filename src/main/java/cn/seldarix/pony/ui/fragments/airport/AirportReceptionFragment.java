@@ -305,7 +305,7 @@ public class AirportReceptionFragment extends BaseFragment
 
     private void showCarsTypeInformation(CarsType.CarsTypeEntity carsTypeEntity) {
         receptionReqBO.setCarType(carsTypeEntity);
-        int index = Integer.valueOf(carsTypeEntity.seat_count) - 1;
+        int carSuitPassengers = Integer.valueOf(carsTypeEntity.seat_count) - 1;
         String carName = carsTypeEntity.name;
         receptionReqBO.setCarSelectedDec(carName);
     }
