@@ -21,11 +21,11 @@ import java.util.regex.Pattern;
  * Stands in for the backend's calls of carpools and airport-carpool seats (part of the Backend
  * stand-in).
  *
- * Airport-carpool seats (J7): the fixed routes of "carpool_car_routes" (bus/car_routes), each run
+ * Airport-carpool seats: the fixed routes of "carpool_car_routes" (bus/car_routes), each run
  * on the weekdays of schedule_weekday (1 Monday .. 7 Sunday) at the times of schedule_time with
  * `seats` seats; a seat order (orders2/creation) is stored in "orders" with order_type "4".
  *
- * Carpools (J8, J9): the carpools launched through orders/creation with c_type 1 (rows of
+ * Carpools: the carpools launched through orders/creation with c_type 1 (rows of
  * "orders") and the seeded ones of "carpool_seeded" (start day given as days from today; members
  * and their words inline; type "2" is a charter that shares its seats). Joining
  * (orders/join_carpool_order) stores a join order in "orders" with c_type 1 and carpool_order_id;

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8: a carpool found in the list of its direction, its detail, and joining it up to the pay screen. */
+/** A carpool found in the list of its direction, its detail, and joining it up to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CarpoolJoinJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: event tickets, from the list of a kind to the pay screen. */
+/** Event tickets, from the list of a kind to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConcertTicketJobTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: the cross-border data plan's four services, each a page of the operator. */
+/** The cross-border data plan's four services, each a page of the operator. */
 @RunWith(RobolectricTestRunner.class)
 public class CrossBorderTrafficJobTest {
 

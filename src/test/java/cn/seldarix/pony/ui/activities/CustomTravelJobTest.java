@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J12: a custom trip request, from the home tile's form to the request stored. */
+/** A custom trip request, from the home tile's form to the request stored. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomTravelJobTest {
 

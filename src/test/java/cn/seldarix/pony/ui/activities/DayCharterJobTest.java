@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: the day charter introduction, the Hong Kong day charter form and its order. */
+/** The day charter introduction, the Hong Kong day charter form and its order. */
 @RunWith(RobolectricTestRunner.class)
 public class DayCharterJobTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: invoices for paid orders, from the invoice menu. */
+/** Invoices for paid orders, from the invoice menu. */
 @RunWith(RobolectricTestRunner.class)
 public class InvoiceJobTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J9: a carpool launched from the carpool list, confirmed and created; it is then found in the list. */
+/** A carpool launched from the carpool list, confirmed and created; it is then found in the list. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchCarpoolJobTest {
 

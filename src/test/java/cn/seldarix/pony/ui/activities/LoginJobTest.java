@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1 log in with phone and SMS code, J1b log out. */
+/** Log in with phone and SMS code, and log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

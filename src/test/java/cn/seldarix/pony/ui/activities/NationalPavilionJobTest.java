@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J14: the country pages, from the home tab's hot regions and from the country list. */
+/** The country pages, from the home tab's hot regions and from the country list. */
 @RunWith(RobolectricTestRunner.class)
 public class NationalPavilionJobTest {
 

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the order lists and what an order's detail offers. */
+/** The order lists and what an order's detail offers. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderListJobTest {
 

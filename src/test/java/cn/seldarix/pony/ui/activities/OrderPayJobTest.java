@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: pay an order on OrderPayActivity, opened as a booking screen opens it. */
+/** Pay an order on OrderPayActivity, opened as a booking screen opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPayJobTest {
 

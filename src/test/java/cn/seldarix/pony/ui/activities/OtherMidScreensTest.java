@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: the other MID screens, each doing what its code says when started. */
+/** The other MID screens, each doing what its code says when started. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherMidScreensTest {
 

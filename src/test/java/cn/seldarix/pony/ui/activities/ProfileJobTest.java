@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20 profile and account pages, from the user tab. */
+/** Profile and account pages, from the user tab. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobTest {
 

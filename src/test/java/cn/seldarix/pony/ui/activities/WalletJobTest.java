@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: the wallet, from the account menu. */
+/** The wallet, from the account menu. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobTest {
 

@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J18a: the orders tab lists the customer's bus orders and opens one. */
+/** The orders tab lists the customer's bus orders and opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class BusOrdersJobTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J22: bus v1, from the city list to the ticket paid from the balance. */
+/** Bus v1, from the city list to the ticket paid from the balance. */
 @RunWith(RobolectricTestRunner.class)
 public class BusV1JobTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J19 messages: notices, the customer-service chat and opened push notifications. */
+/** Messages: notices, the customer-service chat and opened push notifications. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesJobTest {
 

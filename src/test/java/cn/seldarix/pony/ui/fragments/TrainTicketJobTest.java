@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J11: the train tile hands over to the WeChat mini program; there is no WeChat app here. */
+/** The train tile hands over to the WeChat mini program; there is no WeChat app here. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainTicketJobTest {
 

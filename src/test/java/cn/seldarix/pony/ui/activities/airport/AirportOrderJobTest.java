@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: overseas airport pickup and drop-off, from the home tile's screen to the new order's payment. */
+/** Overseas airport pickup and drop-off, from the home tile's screen to the new order's payment. */
 @RunWith(RobolectricTestRunner.class)
 public class AirportOrderJobTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3: Hong Kong/Macau airport pickup and drop-off from the home tile to the pay screen, and their checks. */
+/** Hong Kong/Macau airport pickup and drop-off from the home tile to the pay screen, and their checks. */
 @RunWith(RobolectricTestRunner.class)
 public class HKAirportOrderJobTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J10: a Guangdong–Hong Kong bus ticket, one-way and return, up to the payment screen. */
+/** A Guangdong–Hong Kong bus ticket, one-way and return, up to the payment screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BusTicketJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J7: an airport-carpool seat on a fixed route, from the route list to the pay screen. */
+/** An airport-carpool seat on a fixed route, from the route list to the pay screen. */
 @RunWith(RobolectricTestRunner.class)
 public class AirportCarpoolSeatJobTest {
 

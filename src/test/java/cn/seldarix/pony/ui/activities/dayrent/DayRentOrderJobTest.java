@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5: overseas day charter, from the home tile's screen to the new order's payment. */
+/** Overseas day charter, from the home tile's screen to the new order's payment. */
 @RunWith(RobolectricTestRunner.class)
 public class DayRentOrderJobTest {
 

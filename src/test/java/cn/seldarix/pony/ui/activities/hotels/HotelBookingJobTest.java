@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: hotel search, room and order, paid by WeChat. */
+/** Hotel search, room and order, paid by WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelBookingJobTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: a one-way Hong Kong/Macau car from the home tile to the pay screen, and its checks. */
+/** A one-way Hong Kong/Macau car from the home tile to the pay screen, and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class OneWayOrderJobTest {
 

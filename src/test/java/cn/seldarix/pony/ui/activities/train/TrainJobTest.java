@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: the native train screens, as their code goes: the day, the station page, the list. */
+/** The native train screens, as their code goes: the day, the station page, the list. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainJobTest {
 

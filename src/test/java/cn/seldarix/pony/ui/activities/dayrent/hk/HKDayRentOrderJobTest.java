@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: a Hong Kong/Macau day charter from the home tile to the pay screen, and a line not run. */
+/** A Hong Kong/Macau day charter from the home tile to the pay screen, and a line not run. */
 @RunWith(RobolectricTestRunner.class)
 public class HKDayRentOrderJobTest {
 
