@@ -46,7 +46,6 @@ import rx.schedulers.Schedulers;
  */
 public class BusConfirmPayActivity extends BaseActivity {
 
-    private Double ticketPrice;
     private BusPassengerInfo passengerInfo;
     private BusRouteInfoModel.DataBean addressInfo;
     private String dateStr, mOrderId;
@@ -448,9 +447,6 @@ public class BusConfirmPayActivity extends BaseActivity {
         destination.setText(addressInfo.getDestination_point());
         scheduleTime.setText(addressInfo.getTime());
 
-        // Child tickets use the children price. checkPay compares the displayed amount with the
-        // balance, not this unit price.
-        ticketPrice = Double.valueOf(isChildrenTicket ? addressInfo.getChildren_price() : addressInfo.getPrice());
         price.setText(addressInfo.getAmount() + "元");
 
         String strType = addressInfo.getType();

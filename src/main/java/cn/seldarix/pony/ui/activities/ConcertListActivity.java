@@ -251,7 +251,6 @@ public class ConcertListActivity extends BaseActivity {
         mRefreshLayout.setRefreshing(false);
         if (!isRefresh) {
             currentPage--;
-            isRefresh = true;
         }
     }
 

@@ -35,9 +35,7 @@ public class SearchCarpoolAdapter extends RecyclerView.Adapter<SearchCarpoolHold
     public SearchCarpoolHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.list_carpool_search_result, parent, false);
-        SearchCarpoolHolder holder = new SearchCarpoolHolder(view);
-        holder.status.setTag(holder.status.getText());
-        return holder;
+        return new SearchCarpoolHolder(view);
     }
 
 
@@ -82,7 +80,7 @@ public class SearchCarpoolAdapter extends RecyclerView.Adapter<SearchCarpoolHold
         } else if (Integer.valueOf(curData.minimum_passenger) > Integer.valueOf(curData.joined_number)) {
             holder.leftNum.setBackgroundDrawable(mContext.getResources().getDrawable(R.drawable.shape_solid_carbeen_green_bigger_radius));
             holder.status.setTextColor(mContext.getResources().getColor(R.color.caribbean_green));
-            holder.status.setText((CharSequence) holder.status.getTag());
+            holder.status.setText("");
         }
 
         // Seats left = maximum_passenger − joined_number, e.g. max 4, joined 1 gives "剩余3位".
