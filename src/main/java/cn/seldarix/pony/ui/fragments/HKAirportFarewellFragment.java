@@ -63,6 +63,7 @@ import cn.seldarix.pony.utils.transform.ScaleInTransformer;
 
 import com.amap.api.services.core.PoiItem;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -405,9 +406,10 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
                     receptionReqBO.setOriginPrice(price);
 
                     if (couponEntity != null) {
-                        // The coupon value is subtracted and the result truncated to an int, so
-                        // "300.5" minus "50" gives "250". The result can go below zero.
-                        price = String.valueOf((int) (Float.valueOf(price) - Float.valueOf(couponEntity.value)));
+                        // The coupon value is subtracted keeping the fraction, so "300.5" minus
+                        // "50" gives "250.5". The result can go below zero.
+                        price = new BigDecimal(price).subtract(new BigDecimal(couponEntity.value))
+                                .stripTrailingZeros().toPlainString();
                         receptionReqBO.setOrderPrice(String.valueOf(price));
                     }
                     // The discounted price goes into the price model. The undiscounted one is kept

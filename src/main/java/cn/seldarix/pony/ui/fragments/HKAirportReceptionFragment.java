@@ -63,6 +63,7 @@ import cn.seldarix.pony.utils.transform.ScaleInTransformer;
 
 import com.amap.api.services.core.PoiItem;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -380,12 +381,11 @@ public class HKAirportReceptionFragment extends BaseFragment implements
 
                             receptionReqBO.setChildSeatsFee(price.data.getChild_seat_fee());
                             if (couponEntity != null) {
-                                // The coupon is subtracted as floats and then truncated toward
-                                // zero by the int cast, e.g. 300.5 - 50 = 250.5 gives "250". Only
-                                // the discounted value goes into the PriceModel and the displayed
-                                // price.
-                                int op = (int) (Float.valueOf(orderPrice) - Float.valueOf(couponEntity.value));
-                                orderPrice = String.valueOf(op);
+                                // The coupon is subtracted keeping the fraction, e.g. 300.5 - 50
+                                // gives "250.5". Only the discounted value goes into the
+                                // PriceModel and the displayed price.
+                                orderPrice = new BigDecimal(orderPrice).subtract(new BigDecimal(couponEntity.value))
+                                        .stripTrailingZeros().toPlainString();
                             }
 
                             PriceModel priceModel = new PriceModel(
