@@ -26,6 +26,15 @@ public abstract class NetSubscriber<T> extends Subscriber<T>{
     }
 
     /**
+     * For a caller that shows its own loading dialog: it is dismissed on every outcome, as the one
+     * isShowProgress shows.
+     */
+    public NetSubscriber(Context mContext, ProgressDialog dialog) {
+        this.mContext = mContext;
+        this.dialog = dialog;
+    }
+
+    /**
      * The dialog is not dismissed here; onNext or onError does that.
      */
     @Override

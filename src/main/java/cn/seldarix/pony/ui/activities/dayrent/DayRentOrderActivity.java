@@ -57,7 +57,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 public class DayRentOrderActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener, TimePickerDialog.OnTimeSetListener {
@@ -442,17 +441,9 @@ public class DayRentOrderActivity extends BaseActivity implements DatePickerDial
                 mCharterApi.getDayCharterPrices(departureCity.area_id, departureCity.city_id, departureCity.city_id, start_time, child_seat_num)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .doOnError(new Action1<Throwable>() {
-                            @Override
-                            public void call(Throwable throwable) {
-                                progressDialog.dismiss();
-                            }
-                        })
-                        .subscribe(new NetSubscriber<DayRentPriceModel>(DayRentOrderActivity.this) {
+                        .subscribe(new NetSubscriber<DayRentPriceModel>(DayRentOrderActivity.this, progressDialog) {
                             @Override
                             protected void onSuccess(DayRentPriceModel dayRentPriceModel) {
-
-                                progressDialog.dismiss();
                                 receptionReqBO.setDayRentCarInfo(dayRentPriceModel.getData());
                                 // Each child counts as two, so 3 adults and 2 children give 7.
                                 receptionReqBO.setPassengerQuantity((builder.getSelectedAdultQuantity() + builder.getSelectedChildrenQuantity() * 2) + "");
@@ -470,12 +461,6 @@ public class DayRentOrderActivity extends BaseActivity implements DatePickerDial
                                 // the confirmation page.
                                 progressDialog.hide();
                                 TS.SL("该线路暂时未开通,请联系客服000-00000000");
-                            }
-
-                            @Override
-                            protected void onFail(DayRentPriceModel dayRentPriceModel) {
-                                super.onFail(dayRentPriceModel);
-                                progressDialog.dismiss();
                             }
                         });
             }

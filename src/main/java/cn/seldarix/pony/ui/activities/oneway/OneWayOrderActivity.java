@@ -329,13 +329,10 @@ public class OneWayOrderActivity extends BaseActivity implements TimePickerDialo
         mCharterApi.charterPriceWithPoint("" + hkDistrict, passengerQuantity, district, orderToPickupArea, orderToPickupAreaNote, city, kidsCarNumber, areaId, cross ? "1" : "0", pointDistrict == null ? "" : pointDistrict, pointDistrict != null ? pointLatLng : "", pointHKOrMacao)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new NetSubscriber<CharterPriceModel>(mContext) {
+                .subscribe(new NetSubscriber<CharterPriceModel>(mContext, progressDialog) {
 
                     @Override
                     protected void onSuccess(CharterPriceModel charterPriceModel) {
-                        // Dismissed, so that its window does not outlive the screen; the next
-                        // request calls show() on the same dialog again.
-                        progressDialog.dismiss();
                         oneWayOrderInfoBo.setAreaId(oneWayTripInfo.getArea());
                         oneWayOrderInfoBo.setPriceList(charterPriceModel.getData().getPrice_list());
                         oneWayOrderInfoBo.setCarsInfo(charterPriceModel.getData());
@@ -350,18 +347,6 @@ public class OneWayOrderActivity extends BaseActivity implements TimePickerDialo
                         super.onJsonParseException();
                         progressDialog.hide();
                         TS.SL("当前线路暂未开通,请联系客服");
-                    }
-
-                    @Override
-                    protected void onFail(CharterPriceModel charterPriceModel) {
-                        super.onFail(charterPriceModel);
-                        progressDialog.dismiss();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        progressDialog.dismiss();
-                        super.onError(e);
                     }
                 });
 

@@ -259,10 +259,9 @@ public class AirportFarewellFragment extends BaseFragment implements DatePickerD
             airportService.airportPrice(
                     receptionReqBO.getArea(),
                     cityId,
-                    airportId, String.valueOf(distance), time,childSeat).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<AirportOrderPrices>(getActivity()) {
+                    airportId, String.valueOf(distance), time,childSeat).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<AirportOrderPrices>(getActivity(), progressDialog) {
                 @Override
                 protected void onSuccess(AirportOrderPrices orderPrice) {
-                    progressDialog.dismiss();
                     receptionReqBO.setCarInfo(orderPrice.getData());
                     // This overwrites the count with adults plus two per child, e.g. 2 adults and
                     // 1 child give "4".
@@ -277,18 +276,6 @@ public class AirportFarewellFragment extends BaseFragment implements DatePickerD
                 protected void onJsonParseException() {
                     progressDialog.hide();
                     TS.SL("当前线路暂时未开通,详情请电话0000-00000000");
-                }
-
-                @Override
-                protected void onFail(AirportOrderPrices orderPrice) {
-                    super.onFail(orderPrice);
-                    progressDialog.dismiss();
-                }
-
-                @Override
-                public void onError(Throwable e) {
-                    progressDialog.dismiss();
-                    super.onError(e);
                 }
             });
         }

@@ -253,10 +253,9 @@ public class AirportReceptionFragment extends BaseFragment
                 start_time, child_seat_num
         ).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new NetSubscriber<AirportOrderPrices>(getActivity()) {
+                .subscribe(new NetSubscriber<AirportOrderPrices>(getActivity(), progressDialog) {
                     @Override
                     protected void onSuccess(AirportOrderPrices airportOrderPrices) {
-                        progressDialog.dismiss();
                         receptionReqBO.setCarInfo(airportOrderPrices.getData());
                         receptionReqBO.setPassengerQuantity(
                                 builder.getSelectedAdultQuantity() + builder.getSelectedChildrenQuantity() * 2 + "");
@@ -271,18 +270,6 @@ public class AirportReceptionFragment extends BaseFragment
                         // A response that cannot be parsed is treated as a route that is not
                         // served.
                         TS.SL("当前线路暂时未开通,详情请电联000-00000000");
-                    }
-
-                    @Override
-                    protected void onFail(AirportOrderPrices airportOrderPrices) {
-                        super.onFail(airportOrderPrices);
-                        progressDialog.dismiss();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        progressDialog.dismiss();
-                        super.onError(e);
                     }
                 });
     }

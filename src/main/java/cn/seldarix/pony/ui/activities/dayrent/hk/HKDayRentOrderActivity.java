@@ -594,10 +594,9 @@ public class HKDayRentOrderActivity extends BaseActivity implements DatePickerDi
                         mCityName)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
-                        .subscribe(new NetSubscriber<DayCharterPriceModel>(this) {
+                        .subscribe(new NetSubscriber<DayCharterPriceModel>(this, progressDialog) {
                             @Override
                             protected void onSuccess(final DayCharterPriceModel model) {
-                                progressDialog.dismiss();
                                 // The priced car data is attached to the same request object,
                                 // which is then passed whole, as a Serializable, to the
                                 // confirmation screen.
@@ -613,18 +612,6 @@ public class HKDayRentOrderActivity extends BaseActivity implements DatePickerDi
                                 super.onJsonParseException();
                                 progressDialog.hide();
                                 TS.SL("当前线路暂未开通,请联系客服");
-                            }
-
-                            @Override
-                            protected void onFail(DayCharterPriceModel model) {
-                                super.onFail(model);
-                                progressDialog.dismiss();
-                            }
-
-                            @Override
-                            public void onError(Throwable e) {
-                                progressDialog.dismiss();
-                                super.onError(e);
                             }
                         });
             }

@@ -187,12 +187,9 @@ public class HKAirportFarewellFragment extends BaseFragment implements TimePicke
         boolean crossSeaBridge = oneWayOrderInfoBo.getCustomId().equals(String.valueOf(8));
         mCharterApi.charterPrice("" + mStartLatLng, mStartTime, mEndLatLng, mStartLatLngCoord, mEndLatLngCoord, mCity, mChildSeats, areaId, crossSeaBridge ? "1" : "0")
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(new NetSubscriber<CharterPriceModel>(getActivity()) {
+                .subscribe(new NetSubscriber<CharterPriceModel>(getActivity(), progressDialog) {
                     @Override
                     protected void onSuccess(CharterPriceModel charterPriceModel) {
-                        // Dismissed, so that its window does not outlive the screen; getPriceList
-                        // shows the same dialog again.
-                        progressDialog.dismiss();
                         oneWayOrderInfoBo.setReception(false);
 
                         oneWayOrderInfoBo.setAreaId(areaId);
@@ -213,18 +210,6 @@ public class HKAirportFarewellFragment extends BaseFragment implements TimePicke
                         // served.
                         TS.SL("当前线路暂未开通,请联系客服");
                         return;
-                    }
-
-                    @Override
-                    protected void onFail(CharterPriceModel charterPriceModel) {
-                        super.onFail(charterPriceModel);
-                        progressDialog.dismiss();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        progressDialog.dismiss();
-                        super.onError(e);
                     }
                 });
     }

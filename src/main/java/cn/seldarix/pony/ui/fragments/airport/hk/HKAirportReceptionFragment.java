@@ -243,10 +243,9 @@ public class HKAirportReceptionFragment extends BaseFragment implements TimePick
         mCharterApi.charterPrice(departure_district+"",startTime,destination_district,departure_latlng,destination_latlng
                 ,city,childSeats,areaId,isCrossSea?"1":"0")
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
-                .subscribe(new NetSubscriber<CharterPriceModel>(getActivity()) {
+                .subscribe(new NetSubscriber<CharterPriceModel>(getActivity(), progressDialog) {
                     @Override
                     protected void onSuccess(CharterPriceModel carsDataBean) {
-                        progressDialog.dismiss();
                         oneWayOrderInfoBo.setAreaId(areaId);
                         oneWayOrderInfoBo.setPriceList(carsDataBean.getData().getPrice_list());
                         oneWayOrderInfoBo.setCarsInfo(carsDataBean.getData());
@@ -262,18 +261,6 @@ public class HKAirportReceptionFragment extends BaseFragment implements TimePick
                         super.onJsonParseException();
                         progressDialog.hide();
                         TS.SL("当前线路暂未开通,请联系客服");
-                    }
-
-                    @Override
-                    protected void onFail(CharterPriceModel carsDataBean) {
-                        super.onFail(carsDataBean);
-                        progressDialog.dismiss();
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        progressDialog.dismiss();
-                        super.onError(e);
                     }
                 });
     }
