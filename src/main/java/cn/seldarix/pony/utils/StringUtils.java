@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.style.RelativeSizeSpan;
 import android.widget.TextView;
 
+import java.math.BigDecimal;
 import java.util.regex.Pattern;
 
 /**
@@ -69,6 +70,25 @@ public class StringUtils {
     /** "¥120.00" on orders: the sign a little smaller than the amount. */
     public static CharSequence priceOrderHolder(String price) {
         return sized(price, 0.7f, 1.0f);
+    }
+
+    /**
+     * Orders two price texts by amount, decimals included; a missing or blank price sorts last.
+     */
+    public static int comparePrices(String price, String other) {
+        BigDecimal mine = amount(price);
+        BigDecimal theirs = amount(other);
+        if (mine == null || theirs == null) {
+            return mine == null ? (theirs == null ? 0 : 1) : -1;
+        }
+        return mine.compareTo(theirs);
+    }
+
+    private static BigDecimal amount(String value) {
+        if (value == null || value.trim().isEmpty()) {
+            return null;
+        }
+        return new BigDecimal(value.trim());
     }
 
     /**

@@ -1,9 +1,9 @@
 package cn.seldarix.pony.data.charter;
 
 import cn.seldarix.pony.data.base.BaseModel;
+import cn.seldarix.pony.utils.StringUtils;
 
 import java.io.Serializable;
-import java.math.BigDecimal;
 import java.util.List;
 
 /**
@@ -95,19 +95,7 @@ public class CharterPriceModel extends BaseModel {
              */
             @Override
             public int compareTo(PriceListBean other) {
-                BigDecimal mine = amount(price);
-                BigDecimal theirs = amount(other.price);
-                if (mine == null || theirs == null) {
-                    return mine == null ? (theirs == null ? 0 : 1) : -1;
-                }
-                return mine.compareTo(theirs);
-            }
-
-            private static BigDecimal amount(String value) {
-                if (value == null || value.trim().isEmpty()) {
-                    return null;
-                }
-                return new BigDecimal(value.trim());
+                return StringUtils.comparePrices(price, other.price);
             }
         }
     }
