@@ -47,15 +47,7 @@ public class CustomTravelJobTest {
         View next = form.findViewById(R.id.nextStep);
         assertFalse(next.isEnabled());
 
-        form.findViewById(R.id.destination).performClick();
-        Activity regions = host.run(Duration.ofMillis(200));
-        assertTrue(regions instanceof SelectRegionWithCharterActivity);
-        tap(regions.findViewById(R.id.lv_regions), "欧洲");
-        host.run(Duration.ofMillis(100));
-        tap(regions.findViewById(R.id.lv_countries), "法国");
-        host.run(Duration.ofMillis(100));
-        tap(regions.findViewById(R.id.lv_cities), "巴黎");
-        host.run(Duration.ofMillis(100));
+        pickParis(host, form);
         form.findViewById(R.id.travelDate).performClick();
         pickDate(host, 5);
         tap(form, "更多需求");
@@ -107,14 +99,7 @@ public class CustomTravelJobTest {
         Host host = new Host();
         Activity form = host.start(new Intent(RuntimeEnvironment.getApplication(), CustomTravelActivity.class));
         host.run(Duration.ofMillis(200));
-        form.findViewById(R.id.destination).performClick();
-        Activity regions = host.run(Duration.ofMillis(200));
-        tap(regions.findViewById(R.id.lv_regions), "欧洲");
-        host.run(Duration.ofMillis(100));
-        tap(regions.findViewById(R.id.lv_countries), "法国");
-        host.run(Duration.ofMillis(100));
-        tap(regions.findViewById(R.id.lv_cities), "巴黎");
-        host.run(Duration.ofMillis(100));
+        pickParis(host, form);
         form.findViewById(R.id.travelDate).performClick();
         pickDate(host, 5);
         // Tomorrow is refused (trips are booked two days ahead); the date picked before stays.
@@ -139,5 +124,18 @@ public class CustomTravelJobTest {
         LocalDate day = LocalDate.now().plusDays(5);
         assertEquals(day.getYear() + "-" + day.getMonthValue() + "-" + day.getDayOfMonth(),
                 requests.get(requests.size() - 1).getAsJsonObject().get("date").getAsString());
+    }
+
+    /** Picks 巴黎 on the region screen the destination row opens. */
+    private static void pickParis(Host host, Activity form) {
+        form.findViewById(R.id.destination).performClick();
+        Activity regions = host.run(Duration.ofMillis(200));
+        assertTrue(regions instanceof SelectRegionWithCharterActivity);
+        tap(regions.findViewById(R.id.lv_regions), "欧洲");
+        host.run(Duration.ofMillis(100));
+        tap(regions.findViewById(R.id.lv_countries), "法国");
+        host.run(Duration.ofMillis(100));
+        tap(regions.findViewById(R.id.lv_cities), "巴黎");
+        host.run(Duration.ofMillis(100));
     }
 }

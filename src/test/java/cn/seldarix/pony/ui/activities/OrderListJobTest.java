@@ -57,6 +57,15 @@ public class OrderListJobTest {
         return id;
     }
 
+    /** An order given as key/value pairs, added to the stand-in as it is. */
+    private static void addOrder(Backend b, String... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            o.addProperty(kv[i], kv[i + 1]);
+        }
+        b.addOrder(o);
+    }
+
     private OrderListActivity openList() {
         host.start(new Intent(RuntimeEnvironment.getApplication(), OrderListActivity.class));
         return (OrderListActivity) host.run(Duration.ofMillis(200));
@@ -213,14 +222,9 @@ public class OrderListJobTest {
     public void activityAndHotelOrders() {
         Backend b = Host.backend();
         Host.signIn();
-        JsonObject o = new JsonObject();
-        String[] kv = {"order_kind", "activity", "customer_id", "1001", "type", "1", "activity_id", "101", "title", "跨年演唱会 香港站",
+        addOrder(b, "order_kind", "activity", "customer_id", "1001", "type", "1", "activity_id", "101", "title", "跨年演唱会 香港站",
                 "subtitle", "红馆", "country", "中国香港", "city", "香港", "start_time", "2026-12-31 20:00", "ticket_type", "3",
-                "number", "2", "amount", "1360"};
-        for (int i = 0; i < kv.length; i += 2) {
-            o.addProperty(kv[i], kv[i + 1]);
-        }
-        b.addOrder(o);
+                "number", "2", "amount", "1360");
         OrderListActivity list = openList();
         click(segment(list, "服务"));
         RecyclerView rv = (RecyclerView) list.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.rv);
@@ -242,13 +246,8 @@ public class OrderListJobTest {
     public void customTripOrderShowsItsRegionAndDestination() {
         Backend b = Host.backend();
         Host.signIn();
-        JsonObject o = new JsonObject();
-        String[] kv = {"order_kind", "activity", "customer_id", "1001", "type", "4", "activity_id", "401", "title", "北海道温泉定制游",
-                "subtitle", "北海道", "country", "日本", "city", "札幌", "start_time", "2027-02-01 09:00", "number", "2", "amount", "8800"};
-        for (int i = 0; i < kv.length; i += 2) {
-            o.addProperty(kv[i], kv[i + 1]);
-        }
-        b.addOrder(o);
+        addOrder(b, "order_kind", "activity", "customer_id", "1001", "type", "4", "activity_id", "401", "title", "北海道温泉定制游",
+                "subtitle", "北海道", "country", "日本", "city", "札幌", "start_time", "2027-02-01 09:00", "number", "2", "amount", "8800");
         OrderListActivity list = openList();
         click(segment(list, "服务"));
         RecyclerView rv = (RecyclerView) list.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.rv);
