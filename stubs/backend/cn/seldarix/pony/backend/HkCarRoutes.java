@@ -213,13 +213,16 @@ final class HkCarRoutes {
         return name;
     }
 
-    /** {lat, lng} of "lat,lng" or "lng,lat" (the screens send both): the value above 90 is the longitude. */
+    /** {lat, lng} of "lng,lat", the order the price call takes: a latitude above 90 is refused. */
     static double[] point(String pair) throws Backend.Failure {
         try {
             String[] p = pair.split(",");
             double a = Double.parseDouble(p[0].trim());
             double c = Double.parseDouble(p[1].trim());
-            return Math.abs(a) > 90 ? new double[]{c, a} : new double[]{a, c};
+            if (Math.abs(c) > 90) {
+                throw new Backend.Failure(1, "坐标无效");
+            }
+            return new double[]{c, a};
         } catch (RuntimeException e) {
             throw new Backend.Failure(1, "坐标无效");
         }

@@ -127,6 +127,19 @@ public class HKAirportOrderJobTest {
     }
 
     @Test
+    public void dropOffSendsTheAirportLongitudeFirst() {
+        HKAirportOrderActivity screen = (HKAirportOrderActivity) HkSteps.open(host, HKAirportOrderActivity.class);
+        View page = page(screen, 1);
+        pickAddress(page.findViewById(R.id.ll_key_airport_services_destination), "深圳市", "深圳北站");
+        page.findViewById(R.id.ll_key_airport_services_departure_date).performClick();
+        host.run(Duration.ofMillis(100));
+        HkSteps.pickDateTime(host, 2, 10, 30);
+        page.findViewById(R.id.nextStep).performClick();
+        // The pickup's road the other way round: the same prices.
+        assertEquals(List.of("*舒适5座", "¥526", "商务7座", "¥718", "商务10座", "¥910"), HkSteps.cars(host.run(Duration.ofMillis(300))));
+    }
+
+    @Test
     public void theAirportListSavesItsStateWhenTheAppGoesAway() {
         HKAirportOrderActivity screen = (HKAirportOrderActivity) HkSteps.open(host, HKAirportOrderActivity.class);
         page(screen, 0).findViewById(R.id.ll_airport_services_airport_location).performClick();

@@ -329,8 +329,8 @@ public class HKAirportFarewellFragment extends BaseFragment implements TimePicke
     }
 
     /**
-     * The chosen address is the non-airport side. Its coordinates are stored as "lng,lat", while
-     * the airport's are "lat,lng".
+     * The chosen address is the non-airport side. Its coordinates are stored as "lng,lat", as the
+     * airport's are.
      */
     @Subscribe
     public void onSelectedAddress(OnAmapAddressSelectedEvent event) {
@@ -394,7 +394,7 @@ public class HKAirportFarewellFragment extends BaseFragment implements TimePicke
             travelCustom.setHint("请选择通关口岸");
         }
         airportOfCity = data.getCity();
-        oneWayOrderInfoBo.setHkLatLng(data.getLatitude() + "," + data.getLongitude());
+        oneWayOrderInfoBo.setHkLatLng(data.getLongitude() + "," + data.getLatitude());
         oneWayOrderInfoBo.setTempDepartureLat(data.getLatitude());
         oneWayOrderInfoBo.setTempDepartureLng(data.getLongitude());
         oneWayOrderInfoBo.setTempDestinationAddressDesc(data.getAlias());
@@ -464,8 +464,8 @@ public class HKAirportFarewellFragment extends BaseFragment implements TimePicke
         oneWayOrderInfoBo.setReception(true);
         oneWayOrderInfoBo.setHkDistrict("离岛区");
         ll_airport_services_airport_location.setValue("香港国际机场");
-        // Airport coordinates are latitude first.
-        oneWayOrderInfoBo.setHkLatLng("22.30805,113.91848");
+        // Airport coordinates are longitude first.
+        oneWayOrderInfoBo.setHkLatLng("113.91848,22.30805");
 
         oneWayOrderInfoBo.setTempDestinationAddressDesc("香港国际机场");
 
