@@ -188,8 +188,6 @@ public class LaunchCarpoolActivity extends BaseActivity implements TimePickerDia
         String lat = String.valueOf( item.getLatLonPoint().getLatitude() );
         String lon = String.valueOf( item.getLatLonPoint().getLongitude() );
         System.out.println( "区域:" + mOverAllConfig.matchCustomerAddressId( item.getAdName() ) );
-        // The HK address confirm handler also writes departure_address_id, so whichever of the two
-        // runs last decides the value.
         carpoolModel.setDeparture_address_id( mOverAllConfig.matchCustomerAddressId( item.getAdName() ) );
         txtDeparture.setText( item.getCityName() + item.getTitle() );
         carpoolModel.setDepartureDesc( item.getCityName() + item.getTitle() );
@@ -341,7 +339,7 @@ public class LaunchCarpoolActivity extends BaseActivity implements TimePickerDia
                     carpoolModel.setDestinationAddressDesc( "香港" + hkAddressInfo.address_name );
                     carpoolModel.setHkDistrict( hkAddressInfo.district );
                     carpoolModel.setHkLatLng( hkAddressInfo.latitude + "," + hkAddressInfo.longitude );
-                    carpoolModel.setDeparture_address_id( hkAddressInfo.address_id );
+                    carpoolModel.setDestination_address_id( hkAddressInfo.address_id );
 
                     if ( mHKAddressDialog != null && mHKAddressDialog.isShowing() ) {
                         mHKAddressDialog.dismiss();

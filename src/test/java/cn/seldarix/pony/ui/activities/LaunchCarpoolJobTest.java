@@ -121,6 +121,8 @@ public class LaunchCarpoolJobTest {
         assertEquals("174.0", ((android.widget.TextView) pay.findViewById(R.id.totalPrice)).getText().toString());
         assertEquals("31", order.get("route_id").getAsString());
         assertEquals("香港尖沙咀", order.get("destination").getAsString());
+        // The departure id is the mainland address's (福田区 matches none of the seeded mainland names), not 尖沙咀's.
+        assertEquals("", order.get("departure_address_id").getAsString());
         PayModel payModel = (PayModel) pay.getIntent().getBundleExtra(HawkUtils.BUNDLE_PAY_INFO).getSerializable(HawkUtils.PREF_PAY_INFORMATION);
         assertEquals(order.get("order_id").getAsString(), payModel.getOrderId());
 
