@@ -367,7 +367,7 @@ public class OrderDetailsActivity extends BaseActivity implements TextWatcher {
         params.put("maximum_passenger", carpooModel.getMaximum_passenger());
         params.put("minimum_passenger", carpooModel.getMinimum_passenger());
         params.put("departure_address_id", carpooModel.getDeparture_address_id());
-        params.put("destination_address_id", carpooModel.getDeparture_address_id());// 目的地地址id
+        params.put("destination_address_id", carpooModel.getDestination_address_id());// 目的地地址id
 
 
         // This puts the same value again. HashMap keeps one entry per key, so the map holds a

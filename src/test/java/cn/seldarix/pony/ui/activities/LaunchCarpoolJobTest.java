@@ -123,6 +123,7 @@ public class LaunchCarpoolJobTest {
         assertEquals("香港尖沙咀", order.get("destination").getAsString());
         // The departure id is the mainland address's (福田区 matches none of the seeded mainland names), not 尖沙咀's.
         assertEquals("", order.get("departure_address_id").getAsString());
+        assertEquals("11", order.get("destination_address_id").getAsString());
         PayModel payModel = (PayModel) pay.getIntent().getBundleExtra(HawkUtils.BUNDLE_PAY_INFO).getSerializable(HawkUtils.PREF_PAY_INFORMATION);
         assertEquals(order.get("order_id").getAsString(), payModel.getOrderId());
 
