@@ -68,9 +68,9 @@ public class AirportListModel extends BaseModel {
         public String city_id;
         public String city;
         /**
-         * With this "" default the getter returns "" until the field is set to null.
+         * Null until getPrepareSearchStr first builds it.
          */
-        public String prepareSearchStr = "";
+        public String prepareSearchStr;
         public String area_id;
         public String time_limit;
 
