@@ -214,6 +214,10 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
             } else {
 
                 for (FrameLayout view : icons) {
+                    // The empty frames of a last row with fewer than three cars carry no tag.
+                    if (view.getTag() == null) {
+                        continue;
+                    }
                     if (view == v) {
                         // The icon set follows the index mod 3, so 0, 1 and 2 pick the three sets.
                         // The tapped frame gets the pressed image and the rest get the normal one.
