@@ -969,7 +969,7 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
                 text1.setText(data.get(i).name);
                 carDesc.setText("可坐" + mCarSeatCount + "人");
 
-            } else if (i == 1) {
+            } else if (i % 3 == 1) {
                 carIcon2.setImageResource(R.mipmap.ic_car_type2);
                 flcarIcon2.setTag(new HolderObject(data.get(i).type_id, i, data.get(i).name, (Integer.valueOf(data.get(i).seat_count) - 1) + ""));
                 text2.setText(data.get(i).name);
