@@ -967,7 +967,7 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
                 carIcon1.setImageResource(R.mipmap.ic_car_type_1_pressed);
                 flcarIcon1.setTag(new HolderObject(data.get(i).type_id, i, data.get(i).name, (Integer.valueOf(data.get(i).seat_count) - 1) + ""));
                 text1.setText(data.get(i).name);
-                carDesc.setText("可坐" + mCarSeatCount + "人");
+                carDesc.setText("可坐" + (Integer.valueOf(data.get(i).seat_count) - 1) + "人");
 
             } else if (i % 3 == 1) {
                 carIcon2.setImageResource(R.mipmap.ic_car_type2);
