@@ -32,14 +32,14 @@ final class BusRoutes {
 
     static void register(final Backend b) {
         b.route("bus2/regions", r -> b.table("bus2Regions"));
-        // The stations of both areas when a line runs between them; none otherwise.
+        // The stations of both areas when a line runs between them; no lists otherwise.
         b.route("bus2/stations", r -> {
             String from = r.require("from_region");
             String to = r.require("to_region");
             boolean open = line(b, from, to) != null;
             JsonObject out = new JsonObject();
-            out.add("from_stations", open ? stations(b, from) : new JsonArray());
-            out.add("to_stations", open ? stations(b, to) : new JsonArray());
+            out.add("from_stations", open ? stations(b, from) : null);
+            out.add("to_stations", open ? stations(b, to) : null);
             return out;
         });
         // The runs of the day with seats left, at the single fare, or the return fare when the

@@ -390,11 +390,15 @@ public class NewBusIndexActivity extends BaseActivity implements DatePickerDialo
                         // busOrderInfo is given them too.
                         fromStation.clear();
                         toStation.clear();
-                        for (BusStations.DataBean.FromStationsBean fromStationsBean : data.getData().getFrom_stations()) {
-                            fromStation.add(fromStationsBean);
+                        if (data.getData().getFrom_stations() != null) {
+                            for (BusStations.DataBean.FromStationsBean fromStationsBean : data.getData().getFrom_stations()) {
+                                fromStation.add(fromStationsBean);
+                            }
                         }
-                        for (BusStations.DataBean.ToStationsBean toStationsBean : data.getData().getTo_stations()) {
-                            toStation.add(toStationsBean);
+                        if (data.getData().getTo_stations() != null) {
+                            for (BusStations.DataBean.ToStationsBean toStationsBean : data.getData().getTo_stations()) {
+                                toStation.add(toStationsBean);
+                            }
                         }
                         busOrderInfo.setDepartureStations(fromStation);
                         busOrderInfo.setDestinationStations(toStation);
