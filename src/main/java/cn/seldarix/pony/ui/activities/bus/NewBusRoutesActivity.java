@@ -129,7 +129,8 @@ public class NewBusRoutesActivity extends BaseActivity {
     }
 
     private void getRoutes() {
-        // One dialog is created on first use and shown again on later requests.
+        // One dialog is created on first use and shown again on later requests; NetSubscriber
+        // dismisses it on success, refusal and error.
         if (progressDialog == null) {
             progressDialog = ProgressDialog.show(mContext, "提示", "正在获取线路...");
         }else {
@@ -140,11 +141,9 @@ public class NewBusRoutesActivity extends BaseActivity {
                 .bus2Runs(fromStationId, toStationId, date, busOption.isReturn()?"1":"0")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe(new NetSubscriber<BusRuns>(mContext) {
+                .subscribe(new NetSubscriber<BusRuns>(mContext, progressDialog) {
                     @Override
                     protected void onSuccess(BusRuns busRuns) {
-                        // hide() keeps the dialog so the next request can show it again.
-                        progressDialog.hide();
                         BusRuns.DataBean data = busRuns.getData();
                         ticket_place = data.getTicket_place();
                         List<BusRuns.DataBean.RunsBean> runs = data.getRuns();

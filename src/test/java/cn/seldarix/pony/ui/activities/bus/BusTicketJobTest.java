@@ -187,6 +187,18 @@ public class BusTicketJobTest {
         assertFalse(Host.texts(routes).toString(), Host.texts(routes).contains("08:00"));
     }
 
+    @Test
+    public void refusedRunsLeaveNoLoadingDialog() {
+        NewBusIndexActivity index = openIndex();
+        search(host, index, "深圳", "九龙", "福田口岸", "尖沙咀", day);
+        NewBusRoutesActivity routes = (NewBusRoutesActivity) host.run(Duration.ofMillis(100));
+        // The line closes before the next day is asked for.
+        backend.table("bus2Lines").remove(0);
+        click(host, routes, R.id.afterDay);
+        assertEquals("当前线路暂未开通", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Taps a view and lets the screen answer (ButterKnife drops a tap until the last one is handled). */
     public static void click(Host host, Activity activity, int id) {
         activity.findViewById(id).performClick();
