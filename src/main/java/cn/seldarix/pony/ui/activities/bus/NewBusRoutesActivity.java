@@ -179,10 +179,10 @@ public class NewBusRoutesActivity extends BaseActivity {
                 getRoutes();
                 break;
             case R.id.prevDay:
-                // Going back stops once the shown date is today, so this button cannot move to an
-                // earlier date.
+                // Going back stops once the shown date is today, or on the return leg the
+                // outbound date, so this button cannot move to an earlier date.
                 today = DateUtils.isToday(DateUtils.strToDate(date));
-                if (today) {
+                if (today || isReturn && dateTime <= DateUtils.strToDate(busOption.getDate()).getTime()) {
                     return;
                 } else {
                     System.out.println(today+"");

@@ -132,6 +132,22 @@ public class BusTicketJobTest {
     }
 
     @Test
+    public void returnLegDoesNotGoBeforeTheOutboundDay() {
+        NewBusIndexActivity index = openIndex();
+        ((Switch) index.findViewById(R.id.switchReturn)).setChecked(true);
+        search(host, index, "深圳", "九龙", "福田口岸", "尖沙咀", day);
+        ReturnBusOrderActivity back = (ReturnBusOrderActivity) buy(host, (NewBusRoutesActivity) host.run(Duration.ofMillis(100)), 1);
+        pick(host, back, R.id.departureStation, "旺角");
+        pick(host, back, R.id.destinationStation, "罗湖商业城");
+        pickDate(host, back, R.id.departureDate, day);
+        click(host, back, R.id.search);
+        NewBusRoutesActivity returnRoutes = (NewBusRoutesActivity) host.run(Duration.ofMillis(100));
+        String shown = returnRoutes.tvDate.getText().toString();
+        click(host, returnRoutes, R.id.prevDay);
+        assertEquals(shown, returnRoutes.tvDate.getText().toString());
+    }
+
+    @Test
     public void searchNeedsEveryFieldAndAnOpenLine() {
         NewBusIndexActivity index = openIndex();
         click(host, index, R.id.search);
