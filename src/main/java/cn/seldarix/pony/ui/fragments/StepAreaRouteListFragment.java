@@ -111,9 +111,9 @@ public class StepAreaRouteListFragment extends BaseFragment {
                 // adding to it.
                 reSetPage();
                 reqRouteList();
-                // This is set after the request starts. It still takes effect first, because
-                // observeOn(mainThread) delivers onSuccess only after this handler returns.
-                isHasMoreData = true;
+                // The cities come whole in one answer, not in pages, so no scroll load follows:
+                // it would append the same list again.
+                isHasMoreData = false;
             }
         });
 
@@ -149,8 +149,7 @@ public class StepAreaRouteListFragment extends BaseFragment {
             }
         });
 
-        // First load. isHasMoreData starts false, so scroll loading stays off until the first
-        // pull-to-refresh.
+        // First load. isHasMoreData stays false (see onRefresh), so scroll loading stays off.
         reqRouteList();
     }
 

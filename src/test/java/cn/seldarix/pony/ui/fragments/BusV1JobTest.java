@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.jungly.gridpasswordview.GridPasswordView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.List;
@@ -73,6 +75,30 @@ public class BusV1JobTest {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    @Test
+    public void scrollingTheCityListAfterARefreshDoesNotRepeatIt() throws Exception {
+        Host.backend();
+        Host.signIn();
+        JsonArray cities = Host.backend().object("mid_bus_cities").getAsJsonArray("city_mainland");
+        for (int i = 0; i < 20; i++) {
+            JsonObject city = cities.get(0).getAsJsonObject().deepCopy();
+            city.addProperty("city_id", "44" + (1000 + i));
+            city.addProperty("alias", "城市" + i);
+            cities.add(city);
+        }
+        Activity step = host.start(new Intent(RuntimeEnvironment.getApplication(), StepAreaRouteActivity.class));
+        host.run(Duration.ofMillis(200));
+        RecyclerView list = (RecyclerView) rowWithText(step.getWindow().getDecorView(), "城市0").getParent();
+        // A pull down on the list: its spinner, once up, calls the refresh listener.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.getParent())).onRefresh();
+        host.run(Duration.ofMillis(200));
+        list.smoothScrollToPosition(cities.size() - 3);
+        host.run(Duration.ofMillis(1000));
+        assertEquals(cities.size(), list.getAdapter().getItemCount());
     }
 
     /** Shenzhen to Hong Kong in two days, boarding at 深圳湾口岸: the runs shown. */
