@@ -126,10 +126,10 @@ public class OrdersListFragment extends BaseFragment {
                 super.onScrollStateChanged(recyclerView, newState);
                 // Requests the next page only once scrolling has stopped, more data is expected
                 // and an adapter exists.
-                if (isHasMoreData && mListAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE) {
+                if (isHasMoreData && mAdapter != null && newState == RecyclerView.SCROLL_STATE_IDLE) {
                     // Exact match only. For example, with 20 items it fires when the last visible
                     // index is 17, and not at 16 or 18.
-                    if (lastVisibleItem + 3 == mListAdapter.getItemCount()) {
+                    if (lastVisibleItem + 3 == mAdapter.getItemCount()) {
                         isRefresh = false;
                         currentPage++;
                         reqRouteList();
