@@ -52,10 +52,9 @@ public class OrdersListFragment extends BaseFragment {
     private int position;
 
     /**
-     * currentPage pages the charter request and currentPage1 pages the bus request; both start at
-     * 1.
+     * currentPage pages the request of this tab, charter or bus; it starts at 1.
      */
-    private int currentPage = 1, currentPage1 = 1;
+    private int currentPage = 1;
     private boolean isRefresh = false;
     private int lastVisibleItem;
     private boolean isHasMoreData;
@@ -162,7 +161,7 @@ public class OrdersListFragment extends BaseFragment {
     ArrayList<BusOrderResp.DataBean> mBusDataSources = new ArrayList<>();
 
     private void reqBusOrders() {
-        Observable<BusOrderResp> busOrderRespObservable = mBusService.busOrders(mUserInfo.getUserId(), currentPage1 + "");
+        Observable<BusOrderResp> busOrderRespObservable = mBusService.busOrders(mUserInfo.getUserId(), currentPage + "");
         // The network call runs on the io scheduler and results arrive on the main thread, so
         // onSuccess can touch views directly.
         busOrderRespObservable.observeOn(AndroidSchedulers.mainThread())
