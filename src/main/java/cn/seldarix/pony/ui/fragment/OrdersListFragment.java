@@ -146,7 +146,9 @@ public class OrdersListFragment extends BaseFragment {
             }
         });
 
-        // First load, made as soon as the views are bound.
+        // First load, made as soon as the views are bound; on a view made again it starts from
+        // page 1 and replaces the rows kept from before.
+        reSetPage();
         reqRouteList();
     }
 
@@ -175,9 +177,9 @@ public class OrdersListFragment extends BaseFragment {
                         if (isRefresh)
                             mBusDataSources.clear();
                         mBusDataSources.addAll(o.getData());
-                        // The adapter is built once and holds both lists by reference, so later
-                        // responses only need notifyDataSetChanged.
-                        if (mAdapter == null) {
+                        // The adapter is built once per list view and holds both lists by
+                        // reference, so later responses only need notifyDataSetChanged.
+                        if (mAdapter == null || mRecyclerView.getAdapter() != mAdapter) {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             mAdapter = new OrderListAdapter(getActivity(), position,
                                     mDataSources,
@@ -232,7 +234,7 @@ public class OrdersListFragment extends BaseFragment {
                             mDataSources.clear();
                         mDataSources.addAll(o.data);
 
-                        if (mAdapter == null) {
+                        if (mAdapter == null || mRecyclerView.getAdapter() != mAdapter) {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             mAdapter = new OrderListAdapter(getActivity(), position,
                                     mDataSources,
