@@ -210,7 +210,10 @@ public class SelectHotelRoomGuestActivity extends BaseActivity {
                         int index = ((ViewGroup) agesContainerMap.get(currentParentClick).get(currentClick).getParent().getParent()).indexOfChild((View) agesContainerMap.get(currentParentClick).get(currentClick).getParent());
                         RoomGuestInfo room = (RoomGuestInfo)tag.getTag();
                         // Replaces the age at index-1 if one is already there, otherwise inserts
-                        // it. Either way the room ends up with exactly one age for this row.
+                        // it. Either way the room ends up with exactly one age for this row. Rows
+                        // above it whose age is not chosen yet hold null until it is.
+                        while (room.getChildrenAges().size() < index - 1)
+                            room.getChildrenAges().add(null);
                         if (room.getChildrenAges().size() > index -1)
                             room.getChildrenAges().remove(index - 1);
                         room.getChildrenAges().add(index -1, tmpChildrenSelectedEntity.getAge().substring(0, tmpChildrenSelectedEntity.getAge().length() - 1));

@@ -16,15 +16,18 @@ import android.widget.TextView;
 import cn.seldarix.pony.Host;
 import cn.seldarix.pony.R;
 import cn.seldarix.pony.backend.Backend;
+import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.ui.activities.HotelPaySuccessActivity;
 import cn.seldarix.pony.ui.activities.HotelPolicyActivity;
 import cn.seldarix.pony.ui.activities.OrderListActivity;
 import cn.seldarix.pony.ui.activities.OrderPayJobTest;
 import cn.seldarix.pony.ui.activities.OrderPayActivity;
+import cn.seldarix.pony.ui.activities.hotels.data.RoomGuestInfo;
 import cn.seldarix.pony.ui.widget.NameLayout;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.orhanobut.hawk.Hawk;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -184,6 +187,32 @@ public class HotelBookingJobTest {
         host.run(Duration.ofMillis(300));
         assertEquals(detail, host.top());
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("1间 可住2人"));
+    }
+
+    @Test
+    public void theSecondChildsAgeChosenBeforeTheFirst() throws ReflectiveOperationException {
+        HotelDetailActivity detail = openHotel();
+        detail.findViewById(R.id.guestContainer).performClick();
+        SelectHotelRoomGuestActivity guests = (SelectHotelRoomGuestActivity) host.run(Duration.ofMillis(300));
+        View room = guests.findViewById(R.id.roomsDetailContainer);
+        room.findViewById(R.id.countChildLayout).findViewById(R.id.increment).performClick();
+        room.findViewById(R.id.countChildLayout).findViewById(R.id.increment).performClick();
+        ViewGroup rows = room.findViewById(R.id.childGuestPerRoomContainer);
+        String[] ages = {"7岁", "5岁"};
+        // Row 2 (the second child) gets its age first, then row 1.
+        for (int row = 2; row >= 1; row--) {
+            rows.getChildAt(row).performClick();
+            host.run(Duration.ofMillis(300));
+            Host.tap(guests, ages[row - 1]);
+            guests.getWindow().getDecorView().findViewById(R.id.confirm).performClick();
+            host.run(Duration.ofMillis(300));
+        }
+        guests.findViewById(R.id.submit).performClick();
+        host.run(Duration.ofMillis(300));
+        assertEquals(detail, host.top());
+        assertTrue(Host.texts(detail).toString(), Host.texts(detail).contains("1间 可住4人"));
+        List<RoomGuestInfo> saved = Hawk.get(HawkUtils.HOTEL_ROOM_GUEST_INFOS);
+        assertEquals("7,5", saved.get(0).getChildrenAgesStr());
     }
 
     @Test

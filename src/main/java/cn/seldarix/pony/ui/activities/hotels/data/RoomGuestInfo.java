@@ -40,9 +40,9 @@ public class RoomGuestInfo implements Serializable{
      * 判断是否填写了所有的年龄信息
      * */
     public boolean isCompleteChildrenAges() {
-        // True only when the number of ages equals childCount, so with no children an empty list
-        // counts as complete.
-        return (childrenAges.size() == childCount);
+        // True only when the number of ages equals childCount and none is still unchosen (null),
+        // so with no children an empty list counts as complete.
+        return (childrenAges.size() == childCount && !childrenAges.contains(null));
     }
 
     public void setChildrenAges(List<String> childrenAges) {
