@@ -124,7 +124,8 @@ public class HotelConfirmOrderActivity extends BaseActivity {
                         TS.SL("请填写完整入住人信息");
                     } else {
                         // Disabling the button before the request stops repeated taps from placing
-                        // a second order while one is pending. onSuccess enables it again.
+                        // a second order while one is pending. Each answer or error enables it
+                        // again.
                         submit.setEnabled(false);
                         submit.setText("下单中");
                         submitHotelOrder(assemblingContactField);
@@ -199,6 +200,20 @@ public class HotelConfirmOrderActivity extends BaseActivity {
                         startActivity(OrderPayActivity.class, HawkUtils.BUNDLE_PAY_INFO, bundle);
 
 
+                    }
+
+                    @Override
+                    protected void onFail(OrderSuccessModel result) {
+                        super.onFail(result);
+                        submit.setEnabled(true);
+                        submit.setText("确认订单");
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        submit.setEnabled(true);
+                        submit.setText("确认订单");
                     }
 
                     @Override

@@ -237,4 +237,22 @@ public class HotelBookingJobTest {
             plan.addProperty("inventory_count", left);
         }
     }
+
+    @Test
+    public void aRefusedOrderCanBeSentAgain() throws ReflectiveOperationException {
+        HotelDetailActivity detail = openHotel();
+        room(detail, "高级双床房").performClick();
+        HotelConfirmOrderActivity confirm = (HotelConfirmOrderActivity) host.run(Duration.ofMillis(300));
+        fillGuests(confirm);
+        JsonObject plan = Host.backend().table("mid_hotels").get(0).getAsJsonObject().getAsJsonArray("rooms").get(0).getAsJsonObject();
+        String left = plan.get("inventory_count").getAsString();
+        plan.addProperty("inventory_count", "0");
+        confirm.findViewById(R.id.submit).performClick();
+        host.run(Duration.ofMillis(200));
+        assertEquals("抱歉,该价格已下线,请返回重新预定", ShadowToast.getTextOfLatestToast());
+        // A room comes free again: the same button sends the order once more.
+        plan.addProperty("inventory_count", left);
+        Host.touch(confirm.findViewById(R.id.submit));
+        assertEquals(OrderPayActivity.class, host.run(Duration.ofMillis(300)).getClass());
+    }
 }
