@@ -176,12 +176,12 @@ final class EventRoutes {
             return null;
         });
 
-        // A customer's hotel orders: those booked in the hotel flow (MidRoutes' hotels/order, in the
-        // shared orders table), newest first, then the seeded ones.
+        // One page of a customer's hotel orders: those booked in the hotel flow (MidRoutes'
+        // hotels/order, in the shared orders table), newest first, then the seeded ones.
         b.route("hotels/orders", r -> {
             JsonObject customer = customerByCid(b, r.require("cid"));
             String cid = customer.get("scid").getAsString();
-            JsonArray out = new JsonArray();
+            List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : orders(b, text(customer, "customer_id"))) {
                 if ("hotel".equals(text(o, "order_type"))) {
                     out.add(names(hotelOrder(o), text(o, "contact")));
@@ -189,10 +189,10 @@ final class EventRoutes {
             }
             for (JsonElement e : b.table("event_hotel_orders")) {
                 if (cid.equals(e.getAsJsonObject().get("cid").getAsString())) {
-                    out.add(e);
+                    out.add(e.getAsJsonObject());
                 }
             }
-            return out;
+            return page(out, r.get("page"), ORDER_PAGE);
         });
         b.route("hotels/order_details", r -> {
             String orderNo = r.require("order_no");

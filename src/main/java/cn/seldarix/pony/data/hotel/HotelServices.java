@@ -85,7 +85,7 @@ public interface HotelServices {
      * 获取我的酒店
      */
     @GET("hotels/orders")
-    Observable<HotelOrderListResp> hotelOrders(@Query("cid") String cid);
+    Observable<HotelOrderListResp> hotelOrders(@Query("cid") String cid, @Query("page") String page);
     /**
      * Fetches one order by order_no, unlike the list call above, which takes cid.
      */

@@ -82,8 +82,8 @@ public class HotelOrderListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume fetches again and replaces the list.
-        isRefresh = true;
+        // Every resume fetches page 1 again and replaces the list.
+        reSetPage();
         reqHotelOrders();
     }
 
@@ -109,7 +109,7 @@ public class HotelOrderListFragment extends BaseFragment {
         // The request runs on the io thread and the result comes back on the main thread, so
         // onSuccess may touch views.
         hotelServices
-                .hotelOrders(UserManager.getInstance().getUserCId())
+                .hotelOrders(UserManager.getInstance().getUserCId(), "" + currentPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new NetSubscriber<HotelOrderListResp>(getActivity()) {

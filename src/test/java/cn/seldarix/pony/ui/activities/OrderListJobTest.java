@@ -243,6 +243,29 @@ public class OrderListJobTest {
     }
 
     @Test
+    public void scrollingDownTheHotelOrdersLoadsTheNextPageOnce() {
+        Backend b = Host.backend();
+        Host.signIn();
+        for (int i = 0; i < 10; i++) {
+            JsonObject o = b.table("event_hotel_orders").get(0).getAsJsonObject().deepCopy();
+            o.addProperty("order_no", "H2027010100" + i);
+            o.addProperty("name", "东京湾希尔顿酒店" + i);
+            b.table("event_hotel_orders").add(o);
+        }
+        OrderListActivity list = openList();
+        click(segment(list, "酒店"));
+        RecyclerView rv = (RecyclerView) list.getSupportFragmentManager().findFragmentById(R.id.container).getView().findViewById(R.id.rv);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        // Scrolling stops with the third row from the end last in sight: the second page follows.
+        rv.smoothScrollToPosition(7);
+        host.run(Duration.ofMillis(1000));
+        assertEquals(12, rv.getAdapter().getItemCount());
+        rv.scrollToPosition(11);
+        host.run(Duration.ofMillis(100));
+        assertTrue(row(rv, "东京湾希尔顿酒店9") != null);
+    }
+
+    @Test
     public void customTripOrderShowsItsRegionAndDestination() {
         Backend b = Host.backend();
         Host.signIn();
