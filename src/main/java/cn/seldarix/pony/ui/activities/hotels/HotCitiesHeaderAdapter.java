@@ -61,10 +61,13 @@ public class HotCitiesHeaderAdapter extends AbstractHeaderFooterWrapperAdapter<H
             holder.loading.setVisibility(View.GONE);
             holder.recyclerView.setVisibility(View.VISIBLE);
 
-            // The inner adapter and grid manager are created once, on the first bind that has
-            // data. Later binds only refresh the adapter.
+            // The inner adapter is created once, on the first bind that has data. A holder whose
+            // grid does not show it yet gets a grid manager and the adapter; later binds of the
+            // same holder only refresh the adapter.
             if (hotCitiesAdapter == null) {
                 hotCitiesAdapter = new HotCitiesAdapter(ctx, hotCities, onHeaderItemClickListener);
+            }
+            if (holder.recyclerView.getAdapter() != hotCitiesAdapter) {
                 holder.recyclerView.setLayoutManager(new GridLayoutManager(ctx, 3, LinearLayoutManager.VERTICAL, false));
                 holder.recyclerView.setAdapter(hotCitiesAdapter);
             } else {
