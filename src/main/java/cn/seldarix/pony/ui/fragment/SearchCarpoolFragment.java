@@ -412,12 +412,14 @@ public class SearchCarpoolFragment extends BaseFragment implements View.OnClickL
                         public void onSelection(MaterialDialog dialog, View itemView, int which, CharSequence text) {
                             ConfigModel.HKAddress model = hkAddresses.get(which);
                             destinationInfo = model;
-                            // The HK choice fills destinationId towards HK and departureId in the
-                            // reverse direction. Either way it is shown in mDestination.
+                            // The HK choice fills destinationId towards HK, and departureId and the
+                            // search coordinates in the reverse direction. Either way it is shown
+                            // in mDestination.
                             if (position == 0) {
                                 destinationId = destinationInfo.address_id;
                             } else {
                                 departureId = destinationInfo.address_id;
+                                addressInfo = destinationInfo;
                             }
                             mDestination.setText(model.address_name);
                             reSetPage();
