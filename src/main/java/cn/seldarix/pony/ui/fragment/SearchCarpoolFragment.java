@@ -499,7 +499,8 @@ public class SearchCarpoolFragment extends BaseFragment implements View.OnClickL
                 longitude = mLocationPrefs.getMyLocationLatLng().longitude;
             }
         }
-        // The spinner is shown before every request. The success path hides it again.
+        // The spinner is shown before every request. Each answer or error hides it again; a failed
+        // next page steps the page back, so the next scroll asks for it again.
         mRefreshLayout.setRefreshing(true);
         // Coordinates and page are sent as strings. For example 22.5 becomes "22.5" and page 2
         // becomes "2".
@@ -509,6 +510,24 @@ public class SearchCarpoolFragment extends BaseFragment implements View.OnClickL
         // they can update views.
         carpoolSearchResultObservable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).
                 subscribe(new NetSubscriber<CarpoolSearchResult>(getActivity()) {
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRefreshLayout.setRefreshing(false);
+                        if (!isRefresh && currentPage > 1) {
+                            currentPage--;
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(CarpoolSearchResult carpoolSearchResult) {
+                        super.onFail(carpoolSearchResult);
+                        mRefreshLayout.setRefreshing(false);
+                        if (!isRefresh && currentPage > 1) {
+                            currentPage--;
+                        }
+                    }
 
                     @Override
                     protected void onSuccess(CarpoolSearchResult carpoolSearchResult) {
