@@ -114,6 +114,24 @@ public class HotelOrderListFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new NetSubscriber<HotelOrderListResp>(getActivity()) {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRefreshLayout.setRefreshing(false);
+                        if (!isRefresh && currentPage > 1) {
+                            currentPage--;
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(HotelOrderListResp hotelOrderListResp) {
+                        super.onFail(hotelOrderListResp);
+                        mRefreshLayout.setRefreshing(false);
+                        if (!isRefresh && currentPage > 1) {
+                            currentPage--;
+                        }
+                    }
+
+                    @Override
                     protected void onSuccess(HotelOrderListResp hotelOrderListResp) {
                         mRefreshLayout.setRefreshing(false);
 
