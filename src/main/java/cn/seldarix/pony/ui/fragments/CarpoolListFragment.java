@@ -93,6 +93,24 @@ public class CarpoolListFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new NetSubscriber<CarpoolSearchResult>(getActivity()) {
                     @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        mRefreshLayout.setRefreshing(false);
+                        if (!isRefresh && currentPage > 1) {
+                            currentPage--;
+                        }
+                    }
+
+                    @Override
+                    protected void onFail(CarpoolSearchResult result) {
+                        super.onFail(result);
+                        mRefreshLayout.setRefreshing(false);
+                        if (!isRefresh && currentPage > 1) {
+                            currentPage--;
+                        }
+                    }
+
+                    @Override
                     protected void onSuccess(CarpoolSearchResult result) {
                         mRefreshLayout.setRefreshing(false);
                         // An empty page stops load-more until the next pull-to-refresh sets
