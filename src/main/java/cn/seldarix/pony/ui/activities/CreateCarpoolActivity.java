@@ -476,12 +476,6 @@ public class CreateCarpoolActivity extends BaseActivity implements GeocodeSearch
 
     }
 
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
     private void showStartTimeDatePicker() {
         if (mStartTimePicker == null) {
             View inflate = View.inflate(mContext, R.layout.layout_start_time_picker_1, null);

@@ -601,12 +601,6 @@ public class OrderDetailActivity extends BaseActivity {
         super.onNewIntent(intent);
     }
 
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
     /**
      * Submit action depends on the current status string. Statuses not listed here, and
      * "订单失败-退款中", do nothing.

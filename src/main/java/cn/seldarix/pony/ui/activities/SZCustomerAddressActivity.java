@@ -322,10 +322,4 @@ public class SZCustomerAddressActivity extends BaseActivity implements TextWatch
         mSearchCity.setText(city.name);
         searchPOIAsyn();
     }
-
-    @Override
-    protected void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
 }
