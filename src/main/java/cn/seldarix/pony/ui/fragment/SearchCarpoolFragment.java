@@ -447,6 +447,13 @@ public class SearchCarpoolFragment extends BaseFragment implements View.OnClickL
         isRefresh = true;
     }
 
+    private void onListRequestFailed() {
+        mRefreshLayout.setRefreshing(false);
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
+    }
+
     private void showSZAddressDialog() {
         // Mirrors the HK dialog. The SZ choice is the departure towards HK and the destination in
         // the reverse direction, and it always shows in mDepart.
@@ -514,19 +521,13 @@ public class SearchCarpoolFragment extends BaseFragment implements View.OnClickL
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.setRefreshing(false);
-                        if (!isRefresh && currentPage > 1) {
-                            currentPage--;
-                        }
+                        onListRequestFailed();
                     }
 
                     @Override
                     protected void onFail(CarpoolSearchResult carpoolSearchResult) {
                         super.onFail(carpoolSearchResult);
-                        mRefreshLayout.setRefreshing(false);
-                        if (!isRefresh && currentPage > 1) {
-                            currentPage--;
-                        }
+                        onListRequestFailed();
                     }
 
                     @Override

@@ -71,6 +71,13 @@ public class CarpoolListFragment extends BaseFragment {
         isRefresh = true;
     }
 
+    private void onListRequestFailed() {
+        mRefreshLayout.setRefreshing(false);
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -95,19 +102,13 @@ public class CarpoolListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.setRefreshing(false);
-                        if (!isRefresh && currentPage > 1) {
-                            currentPage--;
-                        }
+                        onListRequestFailed();
                     }
 
                     @Override
                     protected void onFail(CarpoolSearchResult result) {
                         super.onFail(result);
-                        mRefreshLayout.setRefreshing(false);
-                        if (!isRefresh && currentPage > 1) {
-                            currentPage--;
-                        }
+                        onListRequestFailed();
                     }
 
                     @Override

@@ -116,19 +116,13 @@ public class HotelOrderListFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mRefreshLayout.setRefreshing(false);
-                        if (!isRefresh && currentPage > 1) {
-                            currentPage--;
-                        }
+                        onListRequestFailed();
                     }
 
                     @Override
                     protected void onFail(HotelOrderListResp hotelOrderListResp) {
                         super.onFail(hotelOrderListResp);
-                        mRefreshLayout.setRefreshing(false);
-                        if (!isRefresh && currentPage > 1) {
-                            currentPage--;
-                        }
+                        onListRequestFailed();
                     }
 
                     @Override
@@ -266,5 +260,12 @@ public class HotelOrderListFragment extends BaseFragment {
     private void reSetPage() {
         currentPage = 1;
         isRefresh = true;
+    }
+
+    private void onListRequestFailed() {
+        mRefreshLayout.setRefreshing(false);
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
     }
 }
