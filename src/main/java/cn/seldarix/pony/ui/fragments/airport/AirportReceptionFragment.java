@@ -390,12 +390,16 @@ public class AirportReceptionFragment extends BaseFragment
     }
 
     private void isInsideCity() {
-        // cityDesc is set by both airport handlers before this runs. destinationCityName is null
-        // until a destination is picked, which counts as a different city.
-        if (!receptionReqBO.getCityDesc().equals(destinationCityName)) {
+        // cityDesc is set by both airport handlers before this runs. A destination in a different
+        // city is dropped, along with the distance and start time, so the price button disables
+        // and both items show their hints again. Before any destination is chosen,
+        // destinationCityName is null and nothing is dropped.
+        if (destinationCityName != null && !receptionReqBO.getCityDesc().equals(destinationCityName)) {
             receptionReqBO.setDestinationAddress("");
             receptionReqBO.setDistance(null);
             receptionReqBO.setStart_time(null);
+            ll_key_airport_services_departure_date.setHint("请选择用车日期");
+            ll_key_airport_services_destination.setHint("请选择送达地点");
         } else {
             getDistance();
         }

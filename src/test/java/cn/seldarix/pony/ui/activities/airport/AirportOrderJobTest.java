@@ -143,6 +143,18 @@ public class AirportOrderJobTest {
     }
 
     @Test
+    public void pickupDayChosenBeforeTheAirportStays() {
+        View page = page(0);
+        page.findViewById(R.id.ll_key_airport_services_departure_date).performClick();
+        pickDate(host, 3);
+        airport(page, "羽田", "东京羽田国际机场");
+        address(page, "新宿站");
+        Host.find(page.findViewById(R.id.flyNumbers), EditText.class).get(0).setText("NH856");
+        // No destination when the airport came: the day stays set and shown, and next is on.
+        assertTrue(page.findViewById(R.id.nextStep).isEnabled());
+    }
+
+    @Test
     public void airportDropOff() {
         View page = page(1);
         View next = page.findViewById(R.id.nextStep);
