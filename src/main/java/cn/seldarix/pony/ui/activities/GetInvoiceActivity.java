@@ -21,6 +21,7 @@ import cn.seldarix.pony.ui.adapter.InvoiceOrderListAdapter;
 import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.widget.DividerItemDecoration;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,9 +59,9 @@ public class GetInvoiceActivity extends BaseActivity {
     ArrayList<InvoiceModel.InvoiceEntity> checkedInvoiceEntities;
 
     /**
-     * Sum of the checked orders' prices, e.g. 120.5 + 80 = 200.5.
+     * Sum of the checked orders' prices, exact to the cent, e.g. 120.5 + 80 = 200.5.
      */
-    float totalAmount = 0;
+    BigDecimal totalAmount = BigDecimal.ZERO;
 
     @OnClick({R.id.rl_checkAll, R.id.nextStep})
     public void doClick(View v) {
@@ -88,7 +89,7 @@ public class GetInvoiceActivity extends BaseActivity {
         // Both paths rebuild the checked list and total from zero, so a repeated call never
         // double-counts.
         checkedInvoiceEntities.clear();
-        totalAmount = 0;
+        totalAmount = BigDecimal.ZERO;
         if (isAll) {
             // The select-all row toggles: when the box is not yet checked, every order is checked
             // and summed; otherwise every order is unchecked and the total stays 0.
@@ -96,15 +97,15 @@ public class GetInvoiceActivity extends BaseActivity {
                 for (InvoiceModel.InvoiceEntity entity : invoiceEntities) {
                     entity.setChecked(true);
                     checkedInvoiceEntities.add(entity);
-                    // Each price must parse as a float, or Float.valueOf throws
+                    // Each price must parse as a decimal number, or new BigDecimal throws
                     // NumberFormatException.
-                    totalAmount += Float.valueOf(entity.price);
+                    totalAmount = totalAmount.add(new BigDecimal(entity.price));
                 }
                 cbSelectAll.setChecked(true);
             } else {
                 for (InvoiceModel.InvoiceEntity entity : invoiceEntities) {
                     entity.setChecked(false);
-                    totalAmount = 0;
+                    totalAmount = BigDecimal.ZERO;
                 }
                 cbSelectAll.setChecked(false);
             }
@@ -122,7 +123,7 @@ public class GetInvoiceActivity extends BaseActivity {
                 }
             }
             for (InvoiceModel.InvoiceEntity entity : checkedInvoiceEntities) {
-                totalAmount = totalAmount + Float.valueOf(entity.price);
+                totalAmount = totalAmount.add(new BigDecimal(entity.price));
             }
         }
         // The format string takes the amount text and the count of checked orders.

@@ -92,10 +92,10 @@ public class InvoiceJobTest {
         host.run(Duration.ofMillis(100));
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
         assertTrue(orders.findViewById(R.id.nextStep).isEnabled());
-        assertTrue(Host.texts(orders).toString(), Host.texts(orders).contains("共115.0元，1个订单"));
+        assertTrue(Host.texts(orders).toString(), Host.texts(orders).contains("共115.00元，1个订单"));
 
         FillInInvoiceInformationActivity form = (FillInInvoiceInformationActivity) click(orders, R.id.nextStep);
-        assertTrue(Host.texts(form).toString(), Host.texts(form).contains("¥115.0"));
+        assertTrue(Host.texts(form).toString(), Host.texts(form).contains("¥115.00"));
         // The tax at 6%, in cents.
         assertEquals("税费6.90元", ((TextView) form.findViewById(R.id.txt_taxes_amount)).getText().toString());
         type(form, R.id.edt_invoice_company_name, "深圳市某某科技有限公司");
@@ -121,6 +121,22 @@ public class InvoiceJobTest {
         assertTrue(host.run(Duration.ofMillis(200)) instanceof InvoiceSuccessActivity);
         assertEquals("1", invoice.get("status").getAsString());
         assertEquals(before.subtract(new BigDecimal("6.90")), new BigDecimal(b.customer("1001").get("balance").getAsString()));
+    }
+
+    @Test
+    public void twoOrdersAddUpToTheCent() {
+        paidOrder("115.10");
+        paidOrder("80.20");
+        GetInvoiceActivity orders = openOrders();
+        RecyclerView list = orders.findViewById(R.id.rv);
+        for (int row = list.getAdapter().getItemCount() - 2; row < list.getAdapter().getItemCount(); row++) {
+            list.scrollToPosition(row);
+            host.run(Duration.ofMillis(100));
+            list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        }
+        assertTrue(Host.texts(orders).toString(), Host.texts(orders).contains("共195.30元，2个订单"));
+        FillInInvoiceInformationActivity form = (FillInInvoiceInformationActivity) click(orders, R.id.nextStep);
+        assertTrue(Host.texts(form).toString(), Host.texts(form).contains("¥195.30"));
     }
 
     /** Opens the form for one paid order and returns the page fragment of the given class. */
