@@ -1,5 +1,6 @@
 package cn.seldarix.pony.ui.activities;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
@@ -75,8 +77,10 @@ public class AboutUsActivity extends BaseActivity {
                 }, PhoneStateListener.LISTEN_CALL_STATE);
 
                 // ACTION_CALL dials directly, with no dialer confirmation. It needs the CALL_PHONE
-                // permission, or startActivity throws SecurityException.
-                startActivity(new Intent("android.intent.action.CALL", Uri.parse("tel:" +
+                // permission, or startActivity throws SecurityException, so without it the dialer
+                // opens with the number.
+                startActivity(new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
+                        == PackageManager.PERMISSION_GRANTED ? "android.intent.action.CALL" : Intent.ACTION_DIAL, Uri.parse("tel:" +
                         getResources().getString(R.string.txt_customer_services_phone))));
                 break;
         }

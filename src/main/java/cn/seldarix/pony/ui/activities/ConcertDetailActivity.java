@@ -1,10 +1,13 @@
 package cn.seldarix.pony.ui.activities;
 
 import android.content.Context;
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -162,7 +165,7 @@ public class ConcertDetailActivity extends BaseActivity {
     /**
      * Call tracking starts before the dialog, so the listener is already in place when the call
      * goes off-hook. ACTION_CALL dials without a further prompt and needs the CALL_PHONE
-     * permission.
+     * permission; without it the dialer opens with the number.
      */
     private void showCallPhone() {
         initTelephonyManager();
@@ -174,7 +177,8 @@ public class ConcertDetailActivity extends BaseActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + mPhone));
+                        Intent intent = new Intent(ContextCompat.checkSelfPermission(ConcertDetailActivity.this, Manifest.permission.CALL_PHONE)
+                                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + mPhone));
                         startActivity(intent);
                         dialog.dismiss();
                     }

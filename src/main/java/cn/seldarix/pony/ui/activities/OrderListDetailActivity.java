@@ -1,8 +1,11 @@
 package cn.seldarix.pony.ui.activities;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -84,8 +87,9 @@ public class OrderListDetailActivity extends BaseActivity {
                 break;
             case R.id.call:
                 // ACTION_CALL dials directly and needs the CALL_PHONE permission; without it
-                // startActivity throws SecurityException.
-                startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + getResources().getString(R.string.txt_customer_services_phone))));
+                // startActivity throws SecurityException, so the dialer opens with the number.
+                startActivity(new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + getResources().getString(R.string.txt_customer_services_phone))));
                 break;
             case R.id.action:
                 // statusTab is set in processLogic(); a null value throws here. REFUND has no

@@ -117,6 +117,10 @@ public class ProfileJobTest {
 
         AboutUsActivity about = (AboutUsActivity) open(main, R.id.item_about_us);
         open(about, R.id.versionLayout);
+        // Without the call permission granted, the contact phone opens the dialer with the number.
+        about.findViewById(R.id.contactPhone).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+        host.run(Duration.ofMillis(100));
         WebViewActivity protocol = (WebViewActivity) open(about, R.id.serviceProtocol);
         assertTrue(Host.texts(protocol).contains("服务协议"));
         assertEquals("https://api05.example/pages/service_protocol.html", shadowOf(protocol.mWebView).getLastLoadedUrl());
