@@ -370,9 +370,12 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
         observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<RecommendCouponModel>(mContext) {
             @Override
             protected void onSuccess(RecommendCouponModel recommendCouponModel) {
-                // This runs on every resume, so a successful reply replaces couponEntity and
-                // couponValue, including one picked through SelectCouponEvent. couponId is not set
-                // here, and the price text changes only at the next setPrice.
+                // This runs on every resume. A coupon picked through SelectCouponEvent, the only
+                // place couponId is set, stays; otherwise the reply replaces couponEntity and
+                // couponValue, and the price text changes only at the next setPrice.
+                if (couponId != null) {
+                    return;
+                }
                 couponValue = Float.valueOf(recommendCouponModel.data.value);
                 couponEntity = recommendCouponModel.data;
                 String s = String.format(mRecommendCouponTips, couponValue);
@@ -912,9 +915,9 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
     private void setPrice() {
         // The price shown is basePrice minus the coupon value, written as a float string. For
         // example, "300" with a 50 coupon shows "250.0". With no coupon the server string is shown
-        // unchanged. basePrice must already hold a number whenever couponEntity is non-null, or
-        // Float.valueOf fails.
-        String res = couponEntity != null ? (Float.valueOf(basePrice) - couponValue) + "" : basePrice;
+        // unchanged. A coupon picked before any price has arrived leaves the empty price as it is;
+        // the price reply calls this again.
+        String res = couponEntity != null && basePrice != null ? (Float.valueOf(basePrice) - couponValue) + "" : basePrice;
         mPrice.setText(res);
     }
 
@@ -1093,12 +1096,15 @@ public class CreateCharterActivity extends BaseActivity implements GeocodeSearch
         RegeocodeAddress regeocodeAddress = regeocodeResult.getRegeocodeAddress();
         LatLonPoint regeocodeQueryPoint = regeocodeResult.getRegeocodeQuery().getPoint();
         new LatLng(regeocodeQueryPoint.getLatitude(), regeocodeQueryPoint.getLongitude());
-        // The query point is stored as the departure coordinates, and its township and city become
-        // the price area, whichever address field started the lookup.
-        departureLatitude = regeocodeQueryPoint.getLatitude();
-        departureLongitude = regeocodeQueryPoint.getLongitude();
-        cameraFocusDistrict = regeocodeAddress.getTownship();
-        cameraFocusCity = regeocodeAddress.getCity();
+        // A lookup started from the departure field stores the query point as the departure
+        // coordinates, and its township and city become the price area. One started from the
+        // destination field queried the destination's own point and leaves the departure as it is.
+        if (regeocodeQueryPoint.getLatitude() != destinationLatitude || regeocodeQueryPoint.getLongitude() != destinationLongitude) {
+            departureLatitude = regeocodeQueryPoint.getLatitude();
+            departureLongitude = regeocodeQueryPoint.getLongitude();
+            cameraFocusDistrict = regeocodeAddress.getTownship();
+            cameraFocusCity = regeocodeAddress.getCity();
+        }
         if (isReadyGetPrice()) {
             reqRoutePriceInfo();
         }
