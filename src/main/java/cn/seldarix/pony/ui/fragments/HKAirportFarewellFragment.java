@@ -721,7 +721,10 @@ public class HKAirportFarewellFragment extends BaseFragment implements DatePicke
         if (receptionReqBO.isSatisfyGetDistance() && receptionReqBO.getDestinationLocation() != null) {
             String origin = receptionReqBO.getAirportLocation();
             AirportReceptionReqBO.Location destinationLocation = receptionReqBO.getDestinationLocation();
-            mapService.gMapAddressFromToDistance(origin, destinationLocation.getLatLng())
+            // Both destination handlers store the longitude first, the form the HK price call
+            // takes. The lookup takes latitude first, as the airport's location is, so the
+            // destination is turned round here.
+            mapService.gMapAddressFromToDistance(origin, destinationLocation.getLng() + "," + destinationLocation.getLat())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io()).subscribe(new NetSubscriber<GoogleMapDistance>(getActivity()) {
                 @Override

@@ -817,7 +817,10 @@ public class HKAirportReceptionFragment extends BaseFragment implements
         if (receptionReqBO.isSatisfyGetDistance()) {
             String startTime = receptionReqBO.getAirportLocation();
             AirportReceptionReqBO.Location destinationLocation = receptionReqBO.getDestinationLocation();
-            String endTime = destinationLocation.getLatLng();
+            // Both destination handlers store the longitude first, the form the HK price call
+            // takes. The lookup takes latitude first, as the airport's location is, so the
+            // destination is turned round here.
+            String endTime = destinationLocation.getLng() + "," + destinationLocation.getLat();
             mapService.gMapAddressFromToDistance(startTime, endTime)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
