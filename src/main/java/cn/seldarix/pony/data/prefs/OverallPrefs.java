@@ -530,19 +530,25 @@ public class OverallPrefs {
             }
             timePart = time_temp;
         } else if (time.contains("明天")) {
-            // No "00" is appended in this branch, so 明天 and 后天 labels must already include minutes
-            // to yield a valid time.
             timePart = time.substring(2, time.length());
             long aDayLater = currentTime + 24 * 60 * 60 * 1000;
             date = DateFormat.format("yyyy-MM-dd", aDayLater).toString() + " ";
             timePart = timePart.replace(" ", "").replace("点", ":");
-            timePart = timePart.replace("分", "");
+            if (timePart.contains("分")) {
+                timePart = timePart.replace("分", "");
+            } else {
+                timePart += "00";
+            }
         } else if (time.contains("后天")) {
             timePart = time.substring(2, time.length());
             long aDayLater = currentTime + 24 * 60 * 60 * 1000 * 2;
             date = DateFormat.format("yyyy-MM-dd", aDayLater).toString() + " ";
             timePart = timePart.replace(" ", "").replace("点", ":");
-            timePart = timePart.replace("分", "");
+            if (timePart.contains("分")) {
+                timePart = timePart.replace("分", "");
+            } else {
+                timePart += "00";
+            }
         } else {
             // Date labels carry no year, so the year is taken from the current date, moving to the
             // next year for a month earlier than the current one.
