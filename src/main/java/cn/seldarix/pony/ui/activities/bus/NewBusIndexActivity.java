@@ -500,7 +500,8 @@ public class NewBusIndexActivity extends BaseActivity implements DatePickerDialo
 
     /**
      * Chooses the regions an area picker may offer. With both areas set, a field re-pick offers
-     * the side opposite its current value: a mainland destination gets Hong Kong regions. With no
+     * its own side, opposite the other end: isInMainland() holds for a Hong Kong area (in_mainland
+     * "0"), so a Hong Kong destination gets Hong Kong regions. With no
      * area set, or when re-picking the only chosen field, all regions are offered. When only the
      * other field is set, the side opposite the last chosen area is offered.
      */
