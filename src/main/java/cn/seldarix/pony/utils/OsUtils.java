@@ -1,20 +1,33 @@
 package cn.seldarix.pony.utils;
 
+import android.Manifest;
 import android.content.ContentUris;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
 
 import java.util.Locale;
 
 /**
- * Distances for display and the file path behind a picked image.
+ * Distances for display, the file path behind a picked image and the intent for a phone call.
  */
 public class OsUtils {
+
+    /**
+     * A call to the number. ACTION_CALL dials directly and needs the CALL_PHONE permission, or
+     * startActivity throws SecurityException, so without it the dialer opens with the number.
+     */
+    public static Intent callIntent(Context context, String number) {
+        return new Intent(ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + number));
+    }
 
     /** A distance in metres as "850m" below one kilometre, else "1.2km"; non-numbers unchanged. */
     public static String filterDistances(String meters) {

@@ -1,14 +1,11 @@
 package cn.seldarix.pony.ui.activities;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.ServiceState;
 import android.telephony.TelephonyManager;
@@ -25,6 +22,7 @@ import cn.seldarix.pony.data.config.HawkUtils;
 import cn.seldarix.pony.ui.base.BaseActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import cn.seldarix.pony.utils.OsUtils;
 import cn.seldarix.pony.utils.UpdateService;
 
 import com.tencent.bugly.beta.Beta;
@@ -76,12 +74,9 @@ public class AboutUsActivity extends BaseActivity {
                     }
                 }, PhoneStateListener.LISTEN_CALL_STATE);
 
-                // ACTION_CALL dials directly, with no dialer confirmation. It needs the CALL_PHONE
-                // permission, or startActivity throws SecurityException, so without it the dialer
-                // opens with the number.
-                startActivity(new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE)
-                        == PackageManager.PERMISSION_GRANTED ? "android.intent.action.CALL" : Intent.ACTION_DIAL, Uri.parse("tel:" +
-                        getResources().getString(R.string.txt_customer_services_phone))));
+                // ACTION_CALL dials directly, with no dialer confirmation, when the CALL_PHONE
+                // permission is granted; without it the dialer opens with the number.
+                startActivity(OsUtils.callIntent(this, getResources().getString(R.string.txt_customer_services_phone)));
                 break;
         }
     }

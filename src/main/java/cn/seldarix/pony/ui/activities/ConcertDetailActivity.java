@@ -1,13 +1,9 @@
 package cn.seldarix.pony.ui.activities;
 
 import android.content.Context;
-import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -31,6 +27,7 @@ import cn.seldarix.pony.ui.base.BaseActivity;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import cn.seldarix.pony.utils.BitmapFormatUtil;
+import cn.seldarix.pony.utils.OsUtils;
 import cn.seldarix.pony.utils.ScreenUtils;
 import cn.seldarix.pony.utils.StringUtils;
 
@@ -177,8 +174,7 @@ public class ConcertDetailActivity extends BaseActivity {
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(MaterialDialog dialog, DialogAction which) {
-                        Intent intent = new Intent(ContextCompat.checkSelfPermission(ConcertDetailActivity.this, Manifest.permission.CALL_PHONE)
-                                == PackageManager.PERMISSION_GRANTED ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + mPhone));
+                        Intent intent = OsUtils.callIntent(ConcertDetailActivity.this, mPhone);
                         startActivity(intent);
                         dialog.dismiss();
                     }

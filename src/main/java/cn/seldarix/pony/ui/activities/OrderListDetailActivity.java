@@ -1,11 +1,6 @@
 package cn.seldarix.pony.ui.activities;
 
-import android.Manifest;
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,6 +22,7 @@ import cn.seldarix.pony.ui.base.BaseActivity;
 import cn.seldarix.pony.ui.fragments.OrderListCharterFragment;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import cn.seldarix.pony.utils.OsUtils;
 import cn.seldarix.pony.utils.StringUtils;
 import cn.seldarix.pony.utils.TS;
 
@@ -86,10 +82,9 @@ public class OrderListDetailActivity extends BaseActivity {
                 showCommentDialog();
                 break;
             case R.id.call:
-                // ACTION_CALL dials directly and needs the CALL_PHONE permission; without it
-                // startActivity throws SecurityException, so the dialer opens with the number.
-                startActivity(new Intent(ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + getResources().getString(R.string.txt_customer_services_phone))));
+                // ACTION_CALL dials directly when the CALL_PHONE permission is granted; without it
+                // the dialer opens with the number.
+                startActivity(OsUtils.callIntent(this, getResources().getString(R.string.txt_customer_services_phone)));
                 break;
             case R.id.action:
                 // statusTab is set in processLogic(); a null value throws here. REFUND has no
