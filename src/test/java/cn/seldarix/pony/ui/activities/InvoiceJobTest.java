@@ -60,6 +60,13 @@ public class InvoiceJobTest {
         return host.run(Duration.ofMillis(200));
     }
 
+    /** Checks the order in that row of the list, scrolled into view. */
+    private void check(RecyclerView list, int row) {
+        list.scrollToPosition(row);
+        host.run(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+    }
+
     private static void type(Activity on, int id, String text) {
         ((EditText) on.findViewById(id)).setText(text);
     }
@@ -86,11 +93,8 @@ public class InvoiceJobTest {
         BigDecimal before = new BigDecimal(b.customer("1001").get("balance").getAsString());
         GetInvoiceActivity orders = openOrders();
         RecyclerView list = orders.findViewById(R.id.rv);
-        int row = list.getAdapter().getItemCount() - 1; // the newest order is listed last
         assertFalse(orders.findViewById(R.id.nextStep).isEnabled());
-        list.scrollToPosition(row);
-        host.run(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        check(list, list.getAdapter().getItemCount() - 1); // the newest order is listed last
         assertTrue(orders.findViewById(R.id.nextStep).isEnabled());
         assertTrue(Host.texts(orders).toString(), Host.texts(orders).contains("共115.00元，1个订单"));
 
@@ -129,11 +133,8 @@ public class InvoiceJobTest {
         paidOrder("80.20");
         GetInvoiceActivity orders = openOrders();
         RecyclerView list = orders.findViewById(R.id.rv);
-        for (int row = list.getAdapter().getItemCount() - 2; row < list.getAdapter().getItemCount(); row++) {
-            list.scrollToPosition(row);
-            host.run(Duration.ofMillis(100));
-            list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        }
+        check(list, list.getAdapter().getItemCount() - 2);
+        check(list, list.getAdapter().getItemCount() - 1);
         assertTrue(Host.texts(orders).toString(), Host.texts(orders).contains("共195.30元，2个订单"));
         FillInInvoiceInformationActivity form = (FillInInvoiceInformationActivity) click(orders, R.id.nextStep);
         assertTrue(Host.texts(form).toString(), Host.texts(form).contains("¥195.30"));
@@ -144,9 +145,7 @@ public class InvoiceJobTest {
         paidOrder("150.00");
         GetInvoiceActivity orders = openOrders();
         RecyclerView list = orders.findViewById(R.id.rv);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        host.run(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        check(list, list.getAdapter().getItemCount() - 1);
         FillInInvoiceInformationActivity form = (FillInInvoiceInformationActivity) click(orders, R.id.nextStep);
         for (Fragment f : form.getSupportFragmentManager().getFragments()) {
             if (page.isInstance(f)) {
